@@ -1,0 +1,605 @@
+/*
+ * Stand-in for the app's servers (backend.example, api-data.example, app-data.example, pub.gamezop.com):
+ * a small HTTP server on 127.0.0.1 that the JVM reaches as its HTTP and HTTPS proxy (see useAsProxy()),
+ * so the URLs in the app stay unchanged. Plain http arrives as "GET http://host/path HTTP/1.1", https as
+ * "CONNECT host:443", which is answered with TLS using a self-signed certificate made once by keytool.
+ * Requests are answered from files in a data folder (dataDir/host/path, query string ignored), or by
+ * handlers registered with handle(host, path, handler). JDK only; used by the launcher and the tests.
+ */
+package stubserver;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.channels.FileLock;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
+public final class StubServer {
+
+    /** Computes a response body; return null for 404. */
+    public interface Handler {
+        String handle(String method, Map<String, String> query, Map<String, String> form) throws Exception;
+    }
+
+    /** Host names in the certificate: the hosts the app fetches data or images from, and localhost. */
+    public static final List<String> HOSTS = List.of(
+            "backend.example", "api-data.example", "app-data.example", "deals-host.example",
+            "browserapp.example", "www.browserapp.example", "*.example",
+            "pub.gamezop.com", "static.gamezop.com", "www.gamezop.com", "localhost");
+
+    /** Password of the key store and the trust store. */
+    public static final String STORE_PASSWORD = "stubserver";
+
+    private static final File STORE_DIR = new File("target/stub-server").getAbsoluteFile();
+    private static final File KEY_STORE = new File(STORE_DIR, "server-keystore.p12");
+    private static final File TRUST_STORE = new File(STORE_DIR, "truststore.p12");
+    private static final File CERT_PEM = new File(STORE_DIR, "server-cert.pem");
+    private static final File HOSTS_FILE = new File(STORE_DIR, "hosts.txt");
+    private static SSLContext sslContext;
+
+    private final File dataDir;
+    private final ServerSocket serverSocket;
+    private final ExecutorService pool;
+    private final Set<Socket> openSockets = ConcurrentHashMap.newKeySet();
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Integer> installCounts = new ConcurrentHashMap<>();
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private volatile boolean running = true;
+
+    private StubServer(File dataDir) throws IOException {
+        this.dataDir = dataDir.getAbsoluteFile();
+        this.serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        this.pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server-connection");
+            t.setDaemon(true);
+            return t;
+        });
+        handle("backend.example", "/reward_data/appinstall_count.php", (method, query, form) -> {
+            String name = form.getOrDefault("packagename", query.getOrDefault("packagename", ""));
+            return String.valueOf(installCounts.merge(name, 1, Integer::sum));
+        });
+    }
+
+    /** Starts a server on a free port of 127.0.0.1, answering from dataDir. */
+    public static StubServer start(File dataDir) throws IOException {
+        StubServer server = new StubServer(dataDir);
+        Thread acceptor = new Thread(server::acceptLoop, "stub-server-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return server;
+    }
+
+    public int port() {
+        return serverSocket.getLocalPort();
+    }
+
+    public void stop() {
+        running = false;
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        for (Socket s : openSockets) {
+            closeQuietly(s);
+        }
+        pool.shutdownNow();
+    }
+
+    /** Makes this server the JVM's http and https proxy, and its certificate the JVM's trust store. */
+    public void useAsProxy() {
+        ensureStores();
+        String port = String.valueOf(port());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", port);
+        System.setProperty("javax.net.ssl.trustStore", TRUST_STORE.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** Registers a computed endpoint; it takes precedence over files. */
+    public void handle(String host, String path, Handler h) {
+        handlers.put(host.toLowerCase(Locale.ROOT) + path, h);
+    }
+
+    /** How many times appinstall_count.php was posted with this packagename. */
+    public int installCount(String packageName) {
+        return installCounts.getOrDefault(packageName, 0);
+    }
+
+    /** The requests answered so far, as "METHOD scheme://host/path?query -> status". */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    /** The trust store (PKCS12, password STORE_PASSWORD) holding the server certificate; made if missing. */
+    public static File trustStore() {
+        ensureStores();
+        return TRUST_STORE;
+    }
+
+    /** The server certificate in PEM form (e.g. for curl --cacert); made if missing. */
+    public static File certificatePem() {
+        ensureStores();
+        return CERT_PEM;
+    }
+
+    // ---- key store and trust store ----
+
+    private static synchronized void ensureStores() {
+        try {
+            makeStores();
+        } catch (IOException e) {
+            throw new UncheckedIOException("cannot make the stub server's key store in " + STORE_DIR, e);
+        }
+    }
+
+    private static void makeStores() throws IOException {
+        String wanted = String.join("\n", HOSTS) + "\n";
+        if (KEY_STORE.isFile() && TRUST_STORE.isFile() && CERT_PEM.isFile() && HOSTS_FILE.isFile()
+                && Files.readString(HOSTS_FILE.toPath()).equals(wanted)) {
+            return;
+        }
+        STORE_DIR.mkdirs();
+        // Another JVM may be making the stores at the same time: take a file lock and look again.
+        try (RandomAccessFile lockFile = new RandomAccessFile(new File(STORE_DIR, "lock"), "rw");
+             FileLock lock = lockFile.getChannel().lock()) {
+            if (KEY_STORE.isFile() && TRUST_STORE.isFile() && CERT_PEM.isFile() && HOSTS_FILE.isFile()
+                    && Files.readString(HOSTS_FILE.toPath()).equals(wanted)) {
+                return;
+            }
+            HOSTS_FILE.delete();
+            KEY_STORE.delete();
+            TRUST_STORE.delete();
+            CERT_PEM.delete();
+            StringBuilder san = new StringBuilder("SAN=");
+            for (String host : HOSTS) {
+                san.append("dns:").append(host).append(',');
+            }
+            san.append("ip:127.0.0.1");
+            keytool("-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "3650", "-dname", "CN=StubServer", "-ext", san.toString(),
+                    "-keystore", KEY_STORE.getPath(), "-storetype", "PKCS12",
+                    "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
+            keytool("-exportcert", "-rfc", "-alias", "stubserver", "-keystore", KEY_STORE.getPath(),
+                    "-storetype", "PKCS12", "-storepass", STORE_PASSWORD, "-file", CERT_PEM.getPath());
+            keytool("-importcert", "-noprompt", "-alias", "stubserver", "-file", CERT_PEM.getPath(),
+                    "-keystore", TRUST_STORE.getPath(), "-storetype", "PKCS12", "-storepass", STORE_PASSWORD);
+            Files.writeString(HOSTS_FILE.toPath(), wanted);
+        }
+    }
+
+    private static void keytool(String... args) throws IOException {
+        File exe = new File(System.getProperty("java.home"), "bin/keytool");
+        List<String> command = new ArrayList<>();
+        command.add(exe.isFile() ? exe.getPath() : "keytool");
+        Collections.addAll(command, args);
+        Process p = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        try {
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool failed: " + command + "\n" + output);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException("interrupted while running keytool", e);
+        }
+    }
+
+    private static synchronized SSLContext serverSslContext() throws Exception {
+        if (sslContext == null) {
+            ensureStores();
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(KEY_STORE.toPath())) {
+                ks.load(in, STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            sslContext = context;
+        }
+        return sslContext;
+    }
+
+    // ---- connections ----
+
+    private void acceptLoop() {
+        while (running) {
+            try {
+                Socket socket = serverSocket.accept();
+                openSockets.add(socket);
+                pool.execute(() -> {
+                    try {
+                        serve(socket);
+                    } catch (IOException | RuntimeException ignored) {
+                        // client went away, bad request or TLS failure: just drop the connection
+                    } catch (Exception e) {
+                        e.printStackTrace(); // e.g. the key store could not be loaded
+                    } finally {
+                        openSockets.remove(socket);
+                        closeQuietly(socket);
+                    }
+                });
+            } catch (Exception e) {
+                if (!running) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private void serve(Socket socket) throws Exception {
+        BufferedInputStream in = new BufferedInputStream(socket.getInputStream());
+        OutputStream out = socket.getOutputStream();
+        String line = readRequestLine(in);
+        if (line == null) {
+            return;
+        }
+        if (line.regionMatches(true, 0, "CONNECT ", 0, 8)) {
+            String target = line.split(" ")[1];
+            String host = stripPort(target);
+            readHeaders(in);
+            out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+            InputStream consumed = null;
+            if (in.available() > 0) {
+                consumed = new ByteArrayInputStream(in.readNBytes(in.available()));
+            }
+            SSLSocket ssl = (SSLSocket) serverSslContext().getSocketFactory().createSocket(socket, consumed, true);
+            ssl.setUseClientMode(false);
+            openSockets.add(ssl);
+            try {
+                BufferedInputStream sslIn = new BufferedInputStream(ssl.getInputStream());
+                OutputStream sslOut = ssl.getOutputStream();
+                String first = readRequestLine(sslIn);
+                while (first != null && serveRequest(first, sslIn, sslOut, "https", host)) {
+                    first = readRequestLine(sslIn);
+                }
+            } finally {
+                openSockets.remove(ssl);
+                closeQuietly(ssl);
+            }
+            return;
+        }
+        while (line != null && serveRequest(line, in, out, "http", null)) {
+            line = readRequestLine(in);
+        }
+    }
+
+    /** Answers one request whose request line has been read; returns whether to keep the connection. */
+    private boolean serveRequest(String requestLine, InputStream in, OutputStream out,
+                                 String scheme, String tunnelHost) throws IOException {
+        String[] parts = requestLine.split(" ");
+        if (parts.length < 2) {
+            return false;
+        }
+        String method = parts[0].toUpperCase(Locale.ROOT);
+        String target = parts[1];
+        String version = parts.length > 2 ? parts[2] : "HTTP/1.0";
+        Map<String, String> headers = readHeaders(in);
+
+        String host = null;
+        int schemeEnd = target.indexOf("://");
+        if (schemeEnd > 0 && !target.startsWith("/")) {
+            scheme = target.substring(0, schemeEnd).toLowerCase(Locale.ROOT);
+            String rest = target.substring(schemeEnd + 3);
+            int slash = indexOfAny(rest, "/?");
+            host = slash < 0 ? rest : rest.substring(0, slash);
+            target = slash < 0 ? "/" : rest.substring(slash);
+            if (!target.startsWith("/")) {
+                target = "/" + target;
+            }
+        }
+        if (host == null && headers.get("host") != null) {
+            host = headers.get("host");
+        }
+        if (host == null) {
+            host = tunnelHost == null ? "localhost" : tunnelHost;
+        }
+        host = stripPort(host).toLowerCase(Locale.ROOT);
+
+        String path = target;
+        String queryString = "";
+        int q = target.indexOf('?');
+        if (q >= 0) {
+            path = target.substring(0, q);
+            queryString = target.substring(q + 1);
+        }
+        int hash = path.indexOf('#');
+        if (hash >= 0) {
+            path = path.substring(0, hash);
+        }
+
+        if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
+            out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+        }
+        byte[] body = readBody(in, headers);
+
+        boolean keepAlive = version.equals("HTTP/1.1")
+                ? !"close".equalsIgnoreCase(headers.get("connection"))
+                : "keep-alive".equalsIgnoreCase(headers.get("connection"));
+        boolean head = method.equals("HEAD");
+        String url = scheme + "://" + host + target;
+
+        Handler handler = handlers.get(host + path);
+        if (handler != null) {
+            Map<String, String> form = new LinkedHashMap<>();
+            String contentType = headers.getOrDefault("content-type", "");
+            if (contentType.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
+                form = parseParams(new String(body, StandardCharsets.UTF_8));
+            }
+            String result;
+            try {
+                result = handler.handle(method, parseParams(queryString), form);
+            } catch (Exception e) {
+                log(method, url, 500);
+                sendText(out, 500, "Internal Server Error", "Handler failed: " + e + "\n", head, keepAlive);
+                return keepAlive;
+            }
+            if (result == null) {
+                log(method, url, 404);
+                sendText(out, 404, "Not Found", "Not found: " + host + path + "\n", head, keepAlive);
+                return keepAlive;
+            }
+            byte[] bytes = result.getBytes(StandardCharsets.UTF_8);
+            String type = looksLikeJson(bytes) ? "application/json; charset=utf-8" : "text/plain; charset=utf-8";
+            log(method, url, 200);
+            sendHeaders(out, 200, "OK", type, bytes.length, keepAlive);
+            if (!head) {
+                out.write(bytes);
+            }
+            out.flush();
+            return keepAlive;
+        }
+
+        File file = fileFor(host, path);
+        if (file == null || !file.isFile()) {
+            log(method, url, 404);
+            sendText(out, 404, "Not Found", "Not found: " + host + path + "\n", head, keepAlive);
+            return keepAlive;
+        }
+        log(method, url, 200);
+        sendHeaders(out, 200, "OK", contentType(file), file.length(), keepAlive);
+        if (!head) {
+            Files.copy(file.toPath(), out);
+        }
+        out.flush();
+        return keepAlive;
+    }
+
+    private void log(String method, String url, int status) {
+        requests.add(method + " " + url + " -> " + status);
+    }
+
+    /** dataDir/host/path, or null if the path is a folder name or leaves the data folder. */
+    private File fileFor(String host, String path) {
+        if (path.endsWith("/") || host.isEmpty() || host.contains("..") || host.contains("/")) {
+            return null;
+        }
+        String decoded = decodePath(path);
+        for (String segment : decoded.split("/")) {
+            if (segment.equals("..")) {
+                return null;
+            }
+        }
+        return new File(new File(dataDir, host), decoded.substring(1));
+    }
+
+    private static String contentType(File file) throws IOException {
+        String name = file.getName().toLowerCase(Locale.ROOT);
+        if (name.endsWith(".json")) {
+            return "application/json; charset=utf-8";
+        }
+        String type = name.endsWith(".php") ? null : URLConnection.guessContentTypeFromName(name);
+        if (type == null) {
+            byte[] start = new byte[512];
+            int n;
+            try (InputStream in = Files.newInputStream(file.toPath())) {
+                n = Math.max(0, in.readNBytes(start, 0, start.length));
+            }
+            byte[] head = Arrays.copyOf(start, n);
+            for (byte b : head) {
+                if (b == 0) {
+                    return "application/octet-stream";
+                }
+            }
+            return looksLikeJson(head) ? "application/json; charset=utf-8" : "text/html; charset=utf-8";
+        }
+        return type.startsWith("text/") ? type + "; charset=utf-8" : type;
+    }
+
+    private static boolean looksLikeJson(byte[] bytes) {
+        for (byte b : bytes) {
+            if (b == '{' || b == '[') {
+                return true;
+            }
+            if (b != ' ' && b != '\t' && b != '\r' && b != '\n' && b != (byte) 0xEF && b != (byte) 0xBB
+                    && b != (byte) 0xBF) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    // ---- HTTP plumbing ----
+
+    private static void sendText(OutputStream out, int status, String reason, String text,
+                                 boolean head, boolean keepAlive) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        sendHeaders(out, status, reason, "text/plain; charset=utf-8", bytes.length, keepAlive);
+        if (!head) {
+            out.write(bytes);
+        }
+        out.flush();
+    }
+
+    private static void sendHeaders(OutputStream out, int status, String reason, String type,
+                                    long length, boolean keepAlive) throws IOException {
+        String headers = "HTTP/1.1 " + status + " " + reason + "\r\n"
+                + "Content-Type: " + type + "\r\n"
+                + "Content-Length: " + length + "\r\n"
+                + "Connection: " + (keepAlive ? "keep-alive" : "close") + "\r\n"
+                + "Server: StubServer\r\n"
+                + "\r\n";
+        out.write(headers.getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** Reads the next request line, skipping blank lines; null at end of stream. */
+    private static String readRequestLine(InputStream in) throws IOException {
+        String line = readLine(in);
+        while (line != null && line.isEmpty()) {
+            line = readLine(in);
+        }
+        return line;
+    }
+
+    /** Reads a CRLF (or LF) terminated line; null at end of stream. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1) {
+            if (c == '\n') {
+                break;
+            }
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        if (c == -1 && line.size() == 0) {
+            return null;
+        }
+        return line.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    /** Reads header lines up to the blank line; names in lower case. */
+    private static Map<String, String> readHeaders(InputStream in) throws IOException {
+        Map<String, String> headers = new TreeMap<>();
+        String line;
+        while ((line = readLine(in)) != null && !line.isEmpty()) {
+            int colon = line.indexOf(':');
+            if (colon > 0) {
+                headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+            }
+        }
+        return headers;
+    }
+
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            while (true) {
+                String sizeLine = readLine(in);
+                if (sizeLine == null) {
+                    throw new IOException("end of stream in chunked body");
+                }
+                int semi = sizeLine.indexOf(';');
+                int size = Integer.parseInt((semi >= 0 ? sizeLine.substring(0, semi) : sizeLine).trim(), 16);
+                if (size == 0) {
+                    readHeaders(in); // trailers and the final blank line
+                    return body.toByteArray();
+                }
+                body.write(readExactly(in, size));
+                readLine(in); // CRLF after the chunk
+            }
+        }
+        String length = headers.get("content-length");
+        if (length != null) {
+            return readExactly(in, Integer.parseInt(length.trim()));
+        }
+        return new byte[0];
+    }
+
+    private static byte[] readExactly(InputStream in, int n) throws IOException {
+        byte[] bytes = in.readNBytes(n);
+        if (bytes.length < n) {
+            throw new IOException("end of stream in request body");
+        }
+        return bytes;
+    }
+
+    /** Parses "a=1&b=2" (URL-encoded, UTF-8) into an ordered map. */
+    private static Map<String, String> parseParams(String s) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : s.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(decode(name), decode(value));
+        }
+        return params;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return s;
+        }
+    }
+
+    /** Percent-decodes a URL path; unlike form decoding, '+' stays '+'. */
+    private static String decodePath(String path) {
+        return decode(path.replace("+", "%2B"));
+    }
+
+    private static String stripPort(String hostAndPort) {
+        if (hostAndPort.startsWith("[")) {
+            int end = hostAndPort.indexOf(']');
+            return end > 0 ? hostAndPort.substring(1, end) : hostAndPort;
+        }
+        int colon = hostAndPort.lastIndexOf(':');
+        return colon >= 0 ? hostAndPort.substring(0, colon) : hostAndPort;
+    }
+
+    private static int indexOfAny(String s, String chars) {
+        for (int i = 0; i < s.length(); i++) {
+            if (chars.indexOf(s.charAt(i)) >= 0) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static void closeQuietly(Socket socket) {
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+        }
+    }
+}
