@@ -167,37 +167,47 @@ public final class StubServer {
 
     private static void makeStores() throws IOException {
         String wanted = String.join("\n", HOSTS) + "\n";
-        if (KEY_STORE.isFile() && TRUST_STORE.isFile() && CERT_PEM.isFile() && HOSTS_FILE.isFile()
-                && Files.readString(HOSTS_FILE.toPath()).equals(wanted)) {
+        if (storesReady(wanted)) {
             return;
         }
         STORE_DIR.mkdirs();
         // Another JVM may be making the stores at the same time: take a file lock and look again.
-        try (RandomAccessFile lockFile = new RandomAccessFile(new File(STORE_DIR, "lock"), "rw");
-             FileLock lock = lockFile.getChannel().lock()) {
-            if (KEY_STORE.isFile() && TRUST_STORE.isFile() && CERT_PEM.isFile() && HOSTS_FILE.isFile()
-                    && Files.readString(HOSTS_FILE.toPath()).equals(wanted)) {
-                return;
+        try (RandomAccessFile lockFile = new RandomAccessFile(new File(STORE_DIR, "lock"), "rw")) {
+            FileLock lock = lockFile.getChannel().lock();
+            try {
+                if (!storesReady(wanted)) {
+                    makeStoresNow(wanted);
+                }
+            } finally {
+                lock.release();
             }
-            HOSTS_FILE.delete();
-            KEY_STORE.delete();
-            TRUST_STORE.delete();
-            CERT_PEM.delete();
-            StringBuilder san = new StringBuilder("SAN=");
-            for (String host : HOSTS) {
-                san.append("dns:").append(host).append(',');
-            }
-            san.append("ip:127.0.0.1");
-            keytool("-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048",
-                    "-validity", "3650", "-dname", "CN=StubServer", "-ext", san.toString(),
-                    "-keystore", KEY_STORE.getPath(), "-storetype", "PKCS12",
-                    "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
-            keytool("-exportcert", "-rfc", "-alias", "stubserver", "-keystore", KEY_STORE.getPath(),
-                    "-storetype", "PKCS12", "-storepass", STORE_PASSWORD, "-file", CERT_PEM.getPath());
-            keytool("-importcert", "-noprompt", "-alias", "stubserver", "-file", CERT_PEM.getPath(),
-                    "-keystore", TRUST_STORE.getPath(), "-storetype", "PKCS12", "-storepass", STORE_PASSWORD);
-            Files.writeString(HOSTS_FILE.toPath(), wanted);
         }
+    }
+
+    private static boolean storesReady(String wantedHosts) throws IOException {
+        return KEY_STORE.isFile() && TRUST_STORE.isFile() && CERT_PEM.isFile() && HOSTS_FILE.isFile()
+                && Files.readString(HOSTS_FILE.toPath()).equals(wantedHosts);
+    }
+
+    private static void makeStoresNow(String wantedHosts) throws IOException {
+        HOSTS_FILE.delete();
+        KEY_STORE.delete();
+        TRUST_STORE.delete();
+        CERT_PEM.delete();
+        StringBuilder san = new StringBuilder("SAN=");
+        for (String host : HOSTS) {
+            san.append("dns:").append(host).append(',');
+        }
+        san.append("ip:127.0.0.1");
+        keytool("-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "3650", "-dname", "CN=StubServer", "-ext", san.toString(),
+                "-keystore", KEY_STORE.getPath(), "-storetype", "PKCS12",
+                "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD);
+        keytool("-exportcert", "-rfc", "-alias", "stubserver", "-keystore", KEY_STORE.getPath(),
+                "-storetype", "PKCS12", "-storepass", STORE_PASSWORD, "-file", CERT_PEM.getPath());
+        keytool("-importcert", "-noprompt", "-alias", "stubserver", "-file", CERT_PEM.getPath(),
+                "-keystore", TRUST_STORE.getPath(), "-storetype", "PKCS12", "-storepass", STORE_PASSWORD);
+        Files.writeString(HOSTS_FILE.toPath(), wantedHosts); // written last: marks the stores complete
     }
 
     private static void keytool(String... args) throws IOException {
@@ -243,10 +253,10 @@ public final class StubServer {
                 pool.execute(() -> {
                     try {
                         serve(socket);
-                    } catch (IOException | RuntimeException ignored) {
-                        // client went away, bad request or TLS failure: just drop the connection
+                    } catch (IOException | IllegalArgumentException ignored) {
+                        // client went away, TLS failure or a malformed request: just drop the connection
                     } catch (Exception e) {
-                        e.printStackTrace(); // e.g. the key store could not be loaded
+                        e.printStackTrace(); // a bad request, or the key store could not be made or loaded
                     } finally {
                         openSockets.remove(socket);
                         closeQuietly(socket);

@@ -1,0 +1,96 @@
+package peltetec.webrowser.AdInit.ApiCalling;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import peltetec.webrowser.Utils.Utils;
+
+/**
+ * AdMob interstitial before an action. While the ad for the given unit loads, LoadDialogData
+ * ("Showing Ads") covers the screen; once it loads the dialog goes and the ad is shown. The
+ * caller's action runs through MyCallback exactly once: when the ad is dismissed, or when it fails
+ * to load or to show.
+ */
+public class icFullAd {
+    private static icFullAd mInstance;
+
+    public interface MyCallback {
+        void callbackCall();
+    }
+
+    private icFullAd() {
+    }
+
+    public static icFullAd getInstance() {
+        if (mInstance == null) {
+            mInstance = new icFullAd();
+        }
+        return mInstance;
+    }
+
+    public static boolean isInternetOn(Context context) {
+        return Utils.isNetworkAvailable(context);
+    }
+
+    public void loadintertialads(final Activity activity, String adUnitId, final MyCallback callback) {
+        final LoadDialogData dialog = new LoadDialogData(activity);
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+        final InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.setAdListener(new AdListener() {
+            // Guards the callback, so the action runs once whichever way the ad ends.
+            private boolean done;
+
+            @Override
+            public void onAdLoaded() {
+                dismissDialog(dialog);
+                if (activity.isFinishing()) {
+                    next();
+                    return;
+                }
+                try {
+                    interstitialAd.show();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    next();
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                dismissDialog(dialog);
+                next();
+            }
+
+            @Override
+            public void onAdClosed() {
+                next();
+            }
+
+            private void next() {
+                if (!done) {
+                    done = true;
+                    callback.callbackCall();
+                }
+            }
+        });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    private static void dismissDialog(LoadDialogData dialog) {
+        try {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } catch (IllegalArgumentException e) {
+            // The activity's window is already gone.
+            e.printStackTrace();
+        }
+    }
+}

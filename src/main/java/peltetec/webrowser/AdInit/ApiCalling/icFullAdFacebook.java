@@ -1,0 +1,101 @@
+package peltetec.webrowser.AdInit.ApiCalling;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import peltetec.webrowser.Utils.Utils;
+
+/**
+ * Facebook Audience Network interstitial before an action. While the ad for the given placement
+ * loads, LoadDialogData ("Showing Ads") covers the screen; once it loads the dialog goes and the
+ * ad is shown. The caller's action runs through MyCallback exactly once: when the ad is dismissed,
+ * or when it fails to load or to show.
+ */
+public class icFullAdFacebook {
+    private static icFullAdFacebook mInstance;
+
+    public interface MyCallback {
+        void callbackCall();
+    }
+
+    private icFullAdFacebook() {
+    }
+
+    public static icFullAdFacebook getInstance() {
+        if (mInstance == null) {
+            mInstance = new icFullAdFacebook();
+        }
+        return mInstance;
+    }
+
+    public static boolean isInternetOn(Context context) {
+        return Utils.isNetworkAvailable(context);
+    }
+
+    public void loadintertialads(final Activity activity, String placementId, final MyCallback callback) {
+        final LoadDialogData dialog = new LoadDialogData(activity);
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+        final InterstitialAd interstitialAd = new InterstitialAd(activity, placementId);
+        interstitialAd.setAdListener(new InterstitialAdListener() {
+            // Guards the callback, so the action runs once whichever way the ad ends.
+            private boolean done;
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                dismissDialog(dialog);
+                if (activity.isFinishing() || !interstitialAd.show()) {
+                    next();
+                }
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                dismissDialog(dialog);
+                next();
+            }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                next();
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+            private void next() {
+                if (!done) {
+                    done = true;
+                    callback.callbackCall();
+                }
+            }
+        });
+        interstitialAd.loadAd();
+    }
+
+    private static void dismissDialog(LoadDialogData dialog) {
+        try {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } catch (IllegalArgumentException e) {
+            // The activity's window is already gone.
+            e.printStackTrace();
+        }
+    }
+}
