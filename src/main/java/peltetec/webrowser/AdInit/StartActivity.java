@@ -27,6 +27,7 @@ import peltetec.webrowser.AdInit.ApiCalling.icFullAd;
 import peltetec.webrowser.AdInit.ApiCalling.icFullAdFacebook;
 import peltetec.webrowser.R;
 import peltetec.webrowser.activity.AppBrowseActivity;
+import peltetec.webrowser.activity.MainActivity;
 
 /**
  * Start screen, opened by the splash. It shows the slider (FilesVariableData.imageModels) and the
@@ -214,7 +215,7 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public void nextActivity() {
-        // Issue 3 opens MainActivity here once MainActivity is in the build.
+        startActivity(new Intent(StartActivity.this, MainActivity.class));
     }
 
     static class SliderHolder extends RecyclerView.ViewHolder {

@@ -68,10 +68,11 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
         holder.deletetab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
                 recordsDatabase = new RecordsDatabase(context);
                 try {
-                    // Uses the position captured at bind time. An IndexOutOfBoundsException from a
-                    // position past the current list is caught and printed.
+                    // The row's position now, not at bind time: earlier rows may have been closed
+                    // since. NO_POSITION (-1) throws IndexOutOfBoundsException, caught below.
                     if (recordsDatabase.deleteItem(tabsArrayList.get(position).getId(), "TAB") > 0) {
 
                         tabsArrayList.remove(position);
@@ -110,6 +111,7 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition();
                 MainActivity.isNewTab = true;
                 try {
                     // The WebView is paused before the tab is selected and resumed after, with

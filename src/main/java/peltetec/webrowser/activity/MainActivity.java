@@ -578,6 +578,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (browserFrag.popupWindow != null && browserFrag.popupWindow.isShowing()) {
                     browserFrag.popupWindow.dismiss();
                 }
+                tabsArrayList.clear();
                 getTabDataLists();
                 if (dimTabListBackground.getVisibility() == View.VISIBLE) {
                     dimTabListBackground.setVisibility(View.GONE);

@@ -13,11 +13,15 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.time.Duration;
 
+import peltetec.webrowser.AdInit.StartActivity;
+import peltetec.webrowser.R;
+
 /**
  * The app's start on its host, Robolectric: README's start command runs this. It serves the data
  * folder (-Ddata=..., stubs/server/data unless given), starts the launcher activity, lets the
- * clock run through the splash, follows each activity that gets started, and for every screen
- * prints its name and visible texts and saves a picture under target/screens/.
+ * clock run through the splash, follows each activity that gets started (pressing Start on the
+ * start screen), and for every screen prints its name and visible texts and saves a picture under
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,6 +49,12 @@ public class StartApp {
             Device.advance(Duration.ofSeconds(4));
             Device.waitFor(500);
             intent = Device.nextStarted();
+            if (intent == null && activity instanceof StartActivity) {
+                // The start screen waits for its Start button.
+                activity.findViewById(R.id.startButton).performClick();
+                Device.waitFor(1500);
+                intent = Device.nextStarted();
+            }
         }
     }
 

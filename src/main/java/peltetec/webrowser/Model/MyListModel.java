@@ -1,0 +1,19 @@
+package peltetec.webrowser.Model;
+
+import java.io.Serializable;
+
+/**
+ * One favourite site. Serializable, since Utility keeps the list in a file.
+ */
+public class MyListModel implements Serializable {
+    private String title;
+    private String url;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
