@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -46,11 +47,11 @@ public final class Device {
         return server;
     }
 
-    /** Runs the main thread's work while real time passes, so network replies can arrive. */
+    /** Lets time pass on the main thread's clock as in real time, so network replies can arrive. */
     public static void waitFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -59,6 +60,17 @@ public final class Device {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread's work until the condition holds, or fails after the given real time. */
+    public static void waitUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still waiting after " + millis + " ms");
+            }
+            waitFor(20);
+        }
     }
 
     /** Advances the main thread's clock, running what falls due. */
