@@ -9,7 +9,6 @@
 package stubserver;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -283,11 +282,8 @@ public final class StubServer {
             readHeaders(in);
             out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
-            InputStream consumed = null;
-            if (in.available() > 0) {
-                consumed = new ByteArrayInputStream(in.readNBytes(in.available()));
-            }
-            SSLSocket ssl = (SSLSocket) serverSslContext().getSocketFactory().createSocket(socket, consumed, true);
+            // The client sends nothing more before this answer, so no bytes are left in the buffer.
+            SSLSocket ssl = (SSLSocket) serverSslContext().getSocketFactory().createSocket(socket, host, socket.getPort(), true);
             ssl.setUseClientMode(false);
             openSockets.add(ssl);
             try {
