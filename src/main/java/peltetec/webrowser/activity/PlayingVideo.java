@@ -367,6 +367,8 @@ public class PlayingVideo extends AppCompatActivity  {
                 R.anim.slide_out_to_right);
 
         pauseAndResume = findViewById(R.id.btnPauseResume);
+        subtitles = findViewById(R.id.subtitles);
+        subtitlesdown = findViewById(R.id.subtitlesdown);
 
         overlayLayer = new Layer(this);
         redLayer = new Layer(this);
@@ -1035,7 +1037,9 @@ public class PlayingVideo extends AppCompatActivity  {
             Log.e("", " real path from uri "+path);
             subtitleFile=new File(path+".srt");
             try {
-                mp.addTimedTextSource(path, ".srt");
+                mp.addTimedTextSource(subtitleFile.getPath(), MediaPlayer.MEDIA_MIMETYPE_TEXT_SUBRIP);
+                // The track just added is the last one.
+                mp.selectTrack(mp.getTrackInfo().length - 1);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (IllegalStateException e) {
@@ -1053,8 +1057,8 @@ public class PlayingVideo extends AppCompatActivity  {
                         Log.e("","no subtitles");
 
                     }
-                    subtitles.setText(text.toString());
-                    subtitlesdown.setText(text.toString());
+                    subtitles.setText(text == null ? "" : text.getText());
+                    subtitlesdown.setText(text == null ? "" : text.getText());
                 }
             };
             mp.setOnTimedTextListener(listener);
