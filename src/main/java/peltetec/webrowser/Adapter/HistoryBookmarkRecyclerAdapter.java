@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import peltetec.webrowser.Database.RecordsDatabase;
 import peltetec.webrowser.Interface.ItemClickListener;
 import peltetec.webrowser.Model.BookMarkModel;
 import peltetec.webrowser.Model.HistoryModel;
 import peltetec.webrowser.R;
-import peltetec.webrowser.fragment.BrowserFragment;
 
 import java.util.ArrayList;
 
@@ -28,6 +28,7 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
     private ArrayList<HistoryModel> historyLists;
     private final boolean isHistory;
     private ItemClickListener mItemClickListener;
+    private RecordsDatabase recordsDatabase;
 
     public HistoryBookmarkRecyclerAdapter(ArrayList<BookMarkModel> bookMarkLists) {
         this.bookMarkLists = bookMarkLists;
@@ -50,6 +51,7 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
     @NonNull
     @Override
     public BookmarkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (recordsDatabase == null) recordsDatabase = new RecordsDatabase(parent.getContext());
         View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_bookmarks_adapter, parent, false);
         return new BookmarkViewHolder(myView);
     }
@@ -61,14 +63,14 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
             holder.adapterTitle.setText(historyLists.get(position).getTitle());
             holder.adapterUrl.setText(historyLists.get(position).getUrl());
 
-            // Deletes by id from "HISTORY" through the fragment's static database. The entry
+            // Deletes by id from "HISTORY" through the adapter's own database. The entry
             // leaves the list only when res > 0, so list and table stay in step.
             // notifyDataSetChanged rebinds every row, so the position each handler holds is
             // refreshed.
             holder.btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    long res = BrowserFragment.recordsDatabase.deleteItem(historyLists.get(position).getId(), "HISTORY");
+                    long res = recordsDatabase.deleteItem(historyLists.get(position).getId(), "HISTORY");
                     if (res > 0) {
                        historyLists.remove(position);
                         notifyDataSetChanged();
@@ -84,7 +86,7 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
             holder.btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    long res = BrowserFragment.recordsDatabase.deleteItem(bookMarkLists.get(position).getId(), "BOOKMARK");
+                    long res = recordsDatabase.deleteItem(bookMarkLists.get(position).getId(), "BOOKMARK");
                     if (res > 0) {
                       bookMarkLists.remove(position);
                         notifyDataSetChanged();

@@ -76,6 +76,7 @@ public class Accessbility extends AppCompatActivity  {
             // Preferences are written only when the drag ends, not on every step. apply() saves
             // them asynchronously.
             public void onStopTrackingTouch(SeekBar seekBar) {
+                currentValue = savedProgress = seekBar.getProgress();
                 editor = sharedPreferences.edit();
                 editor.putInt("webviewFontSize",(currentValue*10));
                 editor.putInt("progress",(savedProgress));

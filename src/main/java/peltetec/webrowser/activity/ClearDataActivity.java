@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import peltetec.webrowser.Database.RecordsDatabase;
 import peltetec.webrowser.R;
 import peltetec.webrowser.Utils.Utility;
 
@@ -42,6 +43,25 @@ public class ClearDataActivity extends AppCompatActivity {
         }
     }
     /**
+     * The layout's clear-history row, as in the menu's clear-data dialog.
+     */
+    public void onClearHistoryClicked(View view) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Clear History");
+        builder.setMessage("Are you sure want to clear History ?");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                new RecordsDatabase(ClearDataActivity.this).deleteTable("HISTORY");
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                builder.setCancelable(true);
+            }
+        });
+        builder.show();
+    }
+    /**
      * Confirmation dialog for clearing bookmarks. Any button dismisses the dialog after its
      * listener runs.
      */
@@ -51,6 +71,7 @@ public class ClearDataActivity extends AppCompatActivity {
         builder.setMessage("Are you sure want to clear Bookmarks data ?");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
+                new RecordsDatabase(ClearDataActivity.this).deleteTable("BOOKMARK");
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
