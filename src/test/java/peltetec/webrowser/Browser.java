@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import peltetec.webrowser.Database.RecordsDatabase;
 import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.fragment.BrowserFragment;
 import peltetec.webrowser.start.Device;
@@ -92,8 +93,12 @@ public final class Browser {
 
     /** "TITLE URL" of each row of the app's table (id, TITLE, URL). */
     public static List<String> rows(MainActivity main, String table) {
+        return rows(main.recordsDatabase, table);
+    }
+
+    public static List<String> rows(RecordsDatabase database, String table) {
         List<String> rows = new ArrayList<>();
-        try (Cursor cursor = main.recordsDatabase.getAllData(table)) {
+        try (Cursor cursor = database.getAllData(table)) {
             while (cursor.moveToNext()) {
                 rows.add(cursor.getString(1) + " " + cursor.getString(2));
             }

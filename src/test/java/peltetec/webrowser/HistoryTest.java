@@ -1,6 +1,7 @@
 package peltetec.webrowser;
 
 import static org.junit.Assert.*;
+import static peltetec.webrowser.Browser.*;
 import static peltetec.webrowser.Screens.*;
 
 import android.content.DialogInterface;
@@ -33,12 +34,12 @@ public class HistoryTest {
 
     @BeforeClass
     public static void serve() throws Exception {
-        Screens.serve();
+        Browser.serve();
     }
 
     @Before
     public void processStart() throws Exception {
-        main = open();
+        main = Screens.open();
     }
 
     @Test

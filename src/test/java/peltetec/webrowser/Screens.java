@@ -1,12 +1,6 @@
 package peltetec.webrowser;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -20,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import peltetec.webrowser.Database.RecordsDatabase;
@@ -37,12 +30,6 @@ final class Screens {
     private Screens() {
     }
 
-    /** The server stand-in with the top lists MainActivity fetches at its start. */
-    static void serve() throws Exception {
-        TestServer.serve("api-data.example/BrowserData/TopCategoryName.json", "{\"result\":[]}",
-                "api-data.example/BrowserData/Topapps.json", "{\"result\":[]}");
-    }
-
     /** MainActivity as at a process start (statics outlive a test in Robolectric). */
     static MainActivity open() throws Exception {
         TestServer.resetSettings();
@@ -56,7 +43,7 @@ final class Screens {
 
     /** Taps the bottom menu's cell; the screen it starts comes up over MainActivity. */
     static Activity menu(int cell) {
-        tap(main.get().btn_menu);
+        Browser.tap(main.get().btn_menu);
         Device.advance(Duration.ofMillis(100));
         GridView grid = main.get().findViewById(R.id.custom_menuGrid);
         grid.performItemClick(grid.getChildAt(cell), cell, cell);
@@ -70,33 +57,13 @@ final class Screens {
         Device.advance(Duration.ofMillis(100));
     }
 
-    /** The address the shown tab asked its WebView for last. */
-    static String asked() {
-        return shadowOf(MainActivity.browserFrag.mWebView).getLastLoadedUrl();
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
+    /** "TITLE URL" of each row of the table. */
+    static List<String> rows(String table) {
+        return Browser.rows(db(), table);
     }
 
     static RecordsDatabase db() {
         return new RecordsDatabase(RuntimeEnvironment.getApplication());
-    }
-
-    /** "TITLE URL" of each row of the table. */
-    static List<String> rows(String table) {
-        List<String> rows = new ArrayList<>();
-        try (Cursor cursor = db().getAllData(table)) {
-            while (cursor.moveToNext()) {
-                rows.add(cursor.getString(1) + " " + cursor.getString(2));
-            }
-        }
-        return rows;
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view showing the text, or the row it is in. */
@@ -105,12 +72,12 @@ final class Screens {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
-        tap(view);
+        Browser.tap(view);
     }
 
     /** Presses the button of the dialog shown last. */
     static void press(int button) {
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
+        Browser.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
 
     private static View find(View view, String text) {

@@ -2,6 +2,7 @@ package peltetec.webrowser;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static peltetec.webrowser.Browser.*;
 import static peltetec.webrowser.Screens.*;
 
 import android.app.Activity;
@@ -36,12 +37,12 @@ public class SettingsTest {
 
     @BeforeClass
     public static void serve() throws Exception {
-        Screens.serve();
+        Browser.serve();
     }
 
     @Before
     public void processStart() throws Exception {
-        main = open();
+        main = Screens.open();
     }
 
     @Test
@@ -60,7 +61,7 @@ public class SettingsTest {
     @Test
     public void storedOffSettingsStartTheBrowserWithThemOffAndShowUnchecked() throws Exception {
         prefs().edit().putBoolean("isjavascript", true).putBoolean("isCookies", true).commit();
-        open();
+        Screens.open();
         assertFalse(MainActivity.browserFrag.mWebView.getSettings().getJavaScriptEnabled());
         assertFalse(CookieManager.getInstance().acceptCookie());
         SettingActivity settings = (SettingActivity) menu(7);
