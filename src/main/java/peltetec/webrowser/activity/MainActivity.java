@@ -831,6 +831,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (QRScannerActivity.isQRScanner) {
             String scanUrl = sharedPreferences.getString("qrScannerString", null);
             browserFrag.loadPreferenceString("indian browser", scanUrl);
+            QRScannerActivity.isQRScanner = false;
         }
         if (SettingActivity.isFontSize) {
             if (SettingActivity.txtSmall.isChecked()) {

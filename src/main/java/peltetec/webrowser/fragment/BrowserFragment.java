@@ -53,6 +53,7 @@ import peltetec.webrowser.R;
 import peltetec.webrowser.Utils.StaticArrays;
 import peltetec.webrowser.Utils.Utility;
 import peltetec.webrowser.activity.MainActivity;
+import peltetec.webrowser.activity.QRScannerActivity;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -166,6 +167,12 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
             @Override
             public void onClick(View v) {
                 showPageMenu(v);
+            }
+        });
+        view.findViewById(R.id.qrScanButton).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), QRScannerActivity.class));
             }
         });
         showLayoutImg.setOnClickListener(new View.OnClickListener() {
