@@ -37,6 +37,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -70,6 +72,7 @@ public final class StubServer {
     private final Set<Socket> openSockets = ConcurrentHashMap.newKeySet();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Integer> installCounts = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> errorReports = Collections.synchronizedList(new ArrayList<>());
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean running = true;
 
@@ -85,6 +88,57 @@ public final class StubServer {
             String name = form.getOrDefault("packagename", query.getOrDefault("packagename", ""));
             return String.valueOf(installCounts.merge(name, 1, Integer::sum));
         });
+        handleBrowserData();
+    }
+
+    /**
+     * The browser's computed endpoints on api-data.example/BrowserData. Each reads its stored data
+     * from the data folder, one JSON object (or search term) a line: getFixBookmarsCommonApp.jsonl,
+     * personal/content.jsonl and sg/terms.txt.
+     */
+    private void handleBrowserData() {
+        String host = "api-data.example";
+        // The sites whose country_code is the one asked; with none asked, those stored without one.
+        handle(host, "/BrowserData/getFixBookmarsCommonApp.php", (method, query, form) ->
+                "{\"result\":[" + String.join(",", stored(host, "/BrowserData/getFixBookmarsCommonApp.jsonl",
+                        "country_code", query.getOrDefault("country_code", ""), Integer.MAX_VALUE)) + "]}");
+        // The news items of the category asked, at most limit.
+        handle(host, "/BrowserData/personal/content", (method, query, form) ->
+                "{\"contents\":[" + String.join(",", stored(host, "/BrowserData/personal/content.jsonl",
+                        "category", query.getOrDefault("category", ""), Integer.parseInt(query.getOrDefault("limit", "10")))) + "]}");
+        // Up to nresults stored terms that begin with the command text, in the "gossip" shape.
+        handle(host, "/BrowserData/sg/", (method, query, form) -> {
+            String command = query.getOrDefault("command", "");
+            List<String> results = new ArrayList<>();
+            for (String term : stored(host, "/BrowserData/sg/terms.txt", null, null, Integer.MAX_VALUE)) {
+                if (results.size() < Integer.parseInt(query.getOrDefault("nresults", "10"))
+                        && term.toLowerCase(Locale.ROOT).startsWith(command.toLowerCase(Locale.ROOT))) {
+                    results.add("{\"key\":" + quote(term) + ",\"mrk\":" + command.length() + "}");
+                }
+            }
+            return "{\"gossip\":{\"qry\":" + quote(command) + ",\"gprid\":\"\",\"results\":[" + String.join(",", results) + "]}}";
+        });
+        handle(host, "/BrowserData/insertErrorRecordUrl.php", (method, query, form) -> {
+            errorReports.add(form);
+            return "{\"status\":\"1\",\"message\":\"Record inserted\"}";
+        });
+    }
+
+    /** The stored lines of host/path (none if it is missing) whose string field has the value (any if null), at most max. */
+    private List<String> stored(String host, String path, String field, String value, int max) throws IOException {
+        File file = fileFor(host, path);
+        List<String> lines = new ArrayList<>();
+        for (String line : file != null && file.isFile() ? Files.readAllLines(file.toPath()) : List.<String>of()) {
+            Matcher m = Pattern.compile("\"" + field + "\"\\s*:\\s*\"([^\"]*)\"").matcher(line);
+            if (!line.isBlank() && lines.size() < max && (field == null || (m.find() ? m.group(1) : "").equals(value))) {
+                lines.add(line.trim());
+            }
+        }
+        return lines;
+    }
+
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
     /** Starts a server on a free port of 127.0.0.1, answering from dataDir. */
@@ -133,6 +187,13 @@ public final class StubServer {
     /** How many times appinstall_count.php was posted with this packagename. */
     public int installCount(String packageName) {
         return installCounts.getOrDefault(packageName, 0);
+    }
+
+    /** The page errors posted to insertErrorRecordUrl.php, each as its form fields. */
+    public List<Map<String, String>> errorReports() {
+        synchronized (errorReports) {
+            return new ArrayList<>(errorReports);
+        }
     }
 
     /** The requests answered so far, as "METHOD scheme://host/path?query -> status". */

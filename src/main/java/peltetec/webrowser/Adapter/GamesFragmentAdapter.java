@@ -63,8 +63,10 @@ public class GamesFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Any other view_type gets a GamesView that is never bound, and its count is read from
         // gamesArrayList.
         switch (view_type){
-            // Top game rows are left as inflated, and no click handler is set here.
             case "top_games":
+                TopGamesView topGamesView = (TopGamesView) holder;
+                Glide.with(context).load(StaticArrays.top_game_image_url[position]).into(topGamesView.adapter_top_games_image);
+                topGamesView.itemView.setOnClickListener(new TopGamesClickListener(this, position));
                 break;
             case "normal_games":
                 GamesView view = ((GamesView) holder);
@@ -124,14 +126,14 @@ public class GamesFragmentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * position indexes StaticArrays.top_game_url, so it must be within that array. The URL is sent
-     * as both content_url and content_image.
+     * position indexes StaticArrays.top_game_url and top_game_image_url, so it must be within
+     * them. The game opens with its picture as content_image.
      */
     public void openTopGame(int position,View view){
         if (Utility.checkInternetConnection(context)) {
             Intent newsInfoIntent = new Intent(context, NewsInDetailsActivity.class);
             newsInfoIntent.putExtra("content_url", StaticArrays.top_game_url[position]);
-            newsInfoIntent.putExtra("content_image", StaticArrays.top_game_url[position]);
+            newsInfoIntent.putExtra("content_image", StaticArrays.top_game_image_url[position]);
             context.startActivity(newsInfoIntent);
         } else {
             Toast.makeText(context, "check internet connection", Toast.LENGTH_SHORT).show();

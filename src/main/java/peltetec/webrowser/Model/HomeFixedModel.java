@@ -26,12 +26,19 @@ public class HomeFixedModel {
         @SerializedName("image")
         String image;
 
+        @SerializedName("link")
+        String link;
+
         public String getName() {
             return name;
         }
 
         public String getImage() {
             return image;
+        }
+
+        public String getLink() {
+            return link;
         }
     }
 }

@@ -9,6 +9,11 @@ public class MyListModel implements Serializable {
     private String title;
     private String url;
 
+    public MyListModel(String title, String url) {
+        this.title = title;
+        this.url = url;
+    }
+
     public String getTitle() {
         return title;
     }

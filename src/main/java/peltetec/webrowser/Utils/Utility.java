@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import peltetec.webrowser.Model.GamesResponseModel;
 import peltetec.webrowser.Model.GetTopCatName;
 import peltetec.webrowser.Model.HomeFixedModel;
 import peltetec.webrowser.Model.MyListModel;
@@ -27,6 +28,7 @@ public class Utility {
     private static final String TOP_CATEGORY_FILE = "TopCategory";
     private static final String TOP_CATEGORY_NAME_FILE = "TopCategoryName";
     private static final String MY_LIST_FILE = "MyList";
+    private static final String GAMES_FILE = "Games";
 
     /**
      * Same check as Utils.isNetworkAvailable, but a null context (a fragment's getActivity()
@@ -85,8 +87,24 @@ public class Utility {
         writeObject(context, HOME_APPS_FILE, results);
     }
 
+    /**
+     * Throws FileNotFoundException (an IOException) before the first write.
+     */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<HomeFixedModel.HomeFixAppResult> readHomeAppsResults(Context context) throws IOException, ClassNotFoundException {
+        return (ArrayList<HomeFixedModel.HomeFixAppResult>) readObject(context, HOME_APPS_FILE);
+    }
+
     public static void writeTopCategory(Context context, ArrayList<TopCategory> topCategories) throws IOException {
         writeObject(context, TOP_CATEGORY_FILE, topCategories);
+    }
+
+    /**
+     * Throws FileNotFoundException (an IOException) before the first write.
+     */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<TopCategory> readTopCategory(Context context) throws IOException, ClassNotFoundException {
+        return (ArrayList<TopCategory>) readObject(context, TOP_CATEGORY_FILE);
     }
 
     public static void writeTopCategoryName(Context context, ArrayList<GetTopCatName.TopCategoryName> names) throws IOException {
@@ -111,6 +129,27 @@ public class Utility {
     @SuppressWarnings("unchecked")
     public static ArrayList<MyListModel> readMyListData(Context context) throws IOException, ClassNotFoundException {
         return (ArrayList<MyListModel>) readObject(context, MY_LIST_FILE);
+    }
+
+    public static void storeGamesData(Context context, ArrayList<GamesResponseModel.Games> games) throws IOException {
+        writeObject(context, GAMES_FILE, games);
+    }
+
+    /**
+     * Throws FileNotFoundException (an IOException) before the first store.
+     */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<GamesResponseModel.Games> readGamesData(Context context) throws IOException, ClassNotFoundException {
+        return (ArrayList<GamesResponseModel.Games>) readObject(context, GAMES_FILE);
+    }
+
+    /**
+     * The extension of a file path, without the dot, or "" when it has none.
+     */
+    public static String guessFileExtension(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(dot + 1).toLowerCase();
     }
 
     /**

@@ -1706,6 +1706,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 Log.e("RESponse", String.valueOf(response));
                                 Log.e("REE", String.valueOf(response.body().getHomeFixAppResults()));
                                 Utility.writeHomeAppsResults(MainActivity.this, response.body().getHomeFixAppResults());
+                                if (browserFrag != null) {
+                                    browserFrag.showHomeApps();
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

@@ -4,9 +4,12 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -20,6 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
+import android.webkit.WebResourceError;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -27,8 +31,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.GridLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,32 +46,61 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;
 
+import com.google.android.material.tabs.TabLayout;
+
+import peltetec.webrowser.Adapter.CustomMyListAdapter;
+import peltetec.webrowser.Adapter.CustomSearchAdapter;
+import peltetec.webrowser.Adapter.HistoryAdapter;
+import peltetec.webrowser.Adapter.TabsPagerAdapter;
+import peltetec.webrowser.Adapter.TopCatAdapter;
+import peltetec.webrowser.CustomFile.ApiClient;
 import peltetec.webrowser.CustomFile.MyCustomWebview;
 import peltetec.webrowser.CustomFile.ScrollState;
 import peltetec.webrowser.Database.RecordsDatabase;
-import peltetec.webrowser.Interface.CallBackListner;
+import peltetec.webrowser.Interface.ApiInterface;
 import peltetec.webrowser.Interface.MyCustomWebviewScrollCallback;
+import peltetec.webrowser.Model.CookiesResponceModel;
+import peltetec.webrowser.Model.DynamicResults;
+import peltetec.webrowser.Model.DynamicSuggetions;
 import peltetec.webrowser.Model.GetTopCatName;
-import peltetec.webrowser.Model.RSSNewsData;
+import peltetec.webrowser.Model.HistoryModel;
+import peltetec.webrowser.Model.HomeFixedModel;
+import peltetec.webrowser.Model.HomeMainGridModels;
+import peltetec.webrowser.Model.MyListModel;
+import peltetec.webrowser.Model.MySearchPojo;
+import peltetec.webrowser.Model.SearchResultModel;
 import peltetec.webrowser.R;
 import peltetec.webrowser.Utils.StaticArrays;
 import peltetec.webrowser.Utils.Utility;
+import peltetec.webrowser.activity.CustomChromeActivity;
 import peltetec.webrowser.activity.MainActivity;
+import peltetec.webrowser.activity.ManageLayoutActivity;
+import peltetec.webrowser.activity.MySitesActivity;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * One tab: its home page (a search box for now) or its WebView with the search bar, the find bar
- * and the page menu. MainActivity shows, hides and drives the selected one through browserFrag.
+ * One tab: its home page (search box with suggestions, the server's site grids, top categories,
+ * news and games) or its WebView with the search bar, the find bar and the page menu. MainActivity
+ * shows, hides and drives the selected one through browserFrag.
  */
 public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCallback {
 
     public static RecordsDatabase recordsDatabase;
+
+    private static final String BROWSER_DATA = "http://api-data.example/BrowserData/";
 
     /** Host words whose requests are answered empty while "isAdsBlocked" is on. */
     private static final String[] AD_HOSTS = {"doubleclick", "googlesyndication", "googleadservices",
@@ -82,12 +118,18 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
     public boolean isHomeAvailable, toHide;
     public String d_Url, d_UserAgent, d_Con_Dis, d_MimeType;
     public long d_Cont_Length;
-    public List<CallBackListner> callBackList = new ArrayList<>();
+    // The news tabs; MainActivity's first Back on the home page goes to the one shown.
+    public ArrayList<WebFragment> callBackList = new ArrayList<>();
     public int newsTabPos;
 
     private MainActivity mainActivity;
     private SharedPreferences sharedPreferences;
     private ImageView homeEngineImg, engineImg;
+    private GridLayout mainGridLayout, homeAppsGridLayout;
+    private RecyclerView topCatRecyclerView;
+    private CustomSearchAdapter searchAdapter;
+    private HistoryAdapter historyAdapter;
+    private final ArrayList<DynamicResults> keywords = new ArrayList<>();
     private String startLink = "";
     private String startTitle;
     private boolean isTemporaryTab;
@@ -205,27 +247,26 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
             }
         });
 
-        // The home page's only list for now: the first Back on it lands here, the next one exits.
-        if (callBackList.isEmpty()) {
-            callBackList.add(new CallBackListner() {
-                @Override
-                public void onTaskComplete(ArrayList<RSSNewsData> rssNewsModel, int responsefrom, int rssid) {
-                }
-
-                @Override
-                public void onRefreshNews(String gdpr) {
-                }
-
-                @Override
-                public void onBackClick() {
-                    hideSoftInput(mFocusEditText);
-                    mFocusEditText.clearFocus();
-                    if (getActivity() != null) {
-                        Toast.makeText(getActivity(), R.string.press_back_again, Toast.LENGTH_SHORT).show();
-                    }
-                }
-            });
+        mainGridLayout = view.findViewById(R.id.mainGridLayout);
+        homeAppsGridLayout = view.findViewById(R.id.homeAppsGridLayout);
+        topCatRecyclerView = view.findViewById(R.id.topCatRecyclerView);
+        topCatRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        setHomeButtons(view);
+        setSuggestions();
+        setNewsTabs(view);
+        if (getChildFragmentManager().findFragmentById(R.id.gamesContainer) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.gamesContainer, new GamesFragment()).commit();
         }
+        showHomeApps();
+        try {
+            setTopCategoryNameInAdapter(Utility.readTopCategoryName(getActivity()));
+        } catch (IOException | ClassNotFoundException e) {
+            // Not fetched yet: MainActivity fills the adapter when the reply comes.
+        }
+        if (mainActivity != null && MainActivity.browserFrag == this) {
+            mainActivity.getCountryName();
+        }
+        applySections(view);
 
         applySettings();
         applyFullScreen();
@@ -319,6 +360,14 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
                     e.printStackTrace();
                 }
                 return true;
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                if (request.isForMainFrame()) {
+                    reportPageError(request.getUrl().toString(), String.valueOf(error.getDescription()));
+                }
             }
 
             @Override
@@ -489,6 +538,7 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
         }
         hideSoftInput(editText);
         editText.clearFocus();
+        popupWindow.dismiss();
         if (editText == mFocusEditText && !Utility.checkInternetConnection(getActivity())) {
             homeRootLayout.setVisibility(View.GONE);
             netConnectionLayout.setVisibility(View.VISIBLE);
@@ -541,6 +591,7 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
         popupMenu.getMenu().add(Menu.NONE, 1, 1, R.string.page_find);
         popupMenu.getMenu().add(Menu.NONE, 2, 2, R.string.page_add_shortcut);
         popupMenu.getMenu().add(Menu.NONE, 3, 3, R.string.page_share);
+        popupMenu.getMenu().add(Menu.NONE, 4, 4, R.string.page_add_favourite);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -556,6 +607,9 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
                         break;
                     case 2:
                         mainActivity.createShortCut();
+                        break;
+                    case 4:
+                        addToFavourites();
                         break;
                     default:
                         sharePage();
@@ -775,14 +829,291 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
         }
     }
 
-    // The home page's grids and categories come with the next issue.
+    private ApiInterface api() {
+        return ApiClient.getBaseUrl(BROWSER_DATA).create(ApiInterface.class);
+    }
+
+    private final Callback<HomeMainGridModels> mainGridCallback = new Callback<HomeMainGridModels>() {
+        @Override
+        public void onResponse(Call<HomeMainGridModels> call, Response<HomeMainGridModels> response) {
+            if (response.body() != null && response.body().getResult() != null) {
+                showSites(mainGridLayout, new ArrayList<HomeFixedModel.HomeFixAppResult>(response.body().getResult()));
+            }
+        }
+
+        @Override
+        public void onFailure(Call<HomeMainGridModels> call, Throwable t) {
+        }
+    };
+
     public void getMainGridDynamicData() {
+        if (Utility.checkInternetConnection(getActivity())) {
+            api().getMainGridData().enqueue(mainGridCallback);
+        }
     }
 
     public void getCountryViseMainData(String country) {
+        if (Utility.checkInternetConnection(getActivity())) {
+            api().getCountryViseData(country).enqueue(mainGridCallback);
+        }
+    }
+
+    /** The home apps MainActivity keeps in a file; it calls this again once a new list is kept. */
+    public void showHomeApps() {
+        if (homeAppsGridLayout == null || getActivity() == null) {
+            return;
+        }
+        try {
+            showSites(homeAppsGridLayout, Utility.readHomeAppsResults(getActivity()));
+        } catch (IOException | ClassNotFoundException e) {
+            // Not fetched yet.
+        }
     }
 
     public void setTopCategoryNameInAdapter(ArrayList<GetTopCatName.TopCategoryName> topCategoryNames) {
+        if (topCatRecyclerView == null || getActivity() == null || topCategoryNames == null) {
+            return;
+        }
+        topCatRecyclerView.setAdapter(new TopCatAdapter(getActivity(), topCategoryNames));
+    }
+
+    /** The sites as cells of the home grid adapter, laid out in the grid; a tap opens the site. */
+    private void showSites(GridLayout grid, final ArrayList<HomeFixedModel.HomeFixAppResult> sites) {
+        if (grid == null || getActivity() == null) {
+            return;
+        }
+        grid.removeAllViews();
+        CustomMyListAdapter adapter = new CustomMyListAdapter(getActivity(), sites);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final HomeFixedModel.HomeFixAppResult site = sites.get(i);
+            View cell = adapter.getView(i, null, grid);
+            cell.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openSite(site.getName(), site.getLink());
+                }
+            });
+            GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED),
+                    GridLayout.spec(GridLayout.UNDEFINED, 1f));
+            params.width = 0;
+            grid.addView(cell, params);
+        }
+    }
+
+    private void openSite(String name, String link) {
+        Intent intent = new Intent(getActivity(), CustomChromeActivity.class);
+        intent.putExtra("page_link", link);
+        intent.putExtra("page_title", name);
+        startActivity(intent);
+    }
+
+    private void setHomeButtons(View view) {
+        view.findViewById(R.id.favouritesBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), MySitesActivity.class));
+            }
+        });
+        view.findViewById(R.id.manageLayoutBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), ManageLayoutActivity.class));
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        applySections(getView());
+    }
+
+    /** ManageLayoutActivity's switches: a checked one hides its section. */
+    private void applySections(View view) {
+        if (view == null) {
+            return;
+        }
+        showSection(view, R.id.topNewsLayout, "isTopNewsChecked");
+        showSection(view, R.id.topAppsLayout, "isTopAppsChecked");
+        showSection(view, R.id.homeAppsLayout, "isTopVideoChecked");
+        showSection(view, R.id.gamesLayout, "isGamesChecked");
+        showSection(view, R.id.shoppingLayout, "isShoppingChecked");
+    }
+
+    private void showSection(View view, int id, String key) {
+        view.findViewById(id).setVisibility(getPrefs().getBoolean(key, false) ? View.GONE : View.VISIBLE);
+    }
+
+    private void setNewsTabs(View view) {
+        if (callBackList.isEmpty()) {
+            for (String name : StaticArrays.news_tab) {
+                callBackList.add(new WebFragment(name, this));
+            }
+        }
+        ViewPager newsViewPager = view.findViewById(R.id.newsViewPager);
+        newsViewPager.setAdapter(new TabsPagerAdapter(getChildFragmentManager(), callBackList));
+        ((TabLayout) view.findViewById(R.id.newsTabLayout)).setupWithViewPager(newsViewPager);
+        newsViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                newsTabPos = position;
+            }
+        });
+    }
+
+    /** Suggestions in popupWindow while a search box is typed in: words (arrayList) and history titles. */
+    private void setSuggestions() {
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.search_popup, null);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        popupWindow.setOutsideTouchable(true);
+        ListView searchListView = popupView.findViewById(R.id.searchListView);
+        searchAdapter = new CustomSearchAdapter(getActivity(), this, arrayList);
+        searchListView.setAdapter(searchAdapter);
+        searchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                EditText box = homeFragLayout.getVisibility() == View.VISIBLE ? mFocusEditText : searchViewText;
+                box.setText(arrayList.get(position));
+                onSearchSubmit(box);
+            }
+        });
+        ListView historyListView = popupView.findViewById(R.id.historyListView);
+        historyAdapter = new HistoryAdapter(getActivity(), MainActivity.historyLists, this);
+        historyListView.setAdapter(historyAdapter);
+        historyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                HistoryModel history = MainActivity.historyLists.get(position);
+                popupWindow.dismiss();
+                hideSoftInput(view);
+                onWebViewLoad(history.getTitle(), history.getUrl());
+            }
+        });
+        mFocusEditText.addTextChangedListener(suggestionWatcher(mFocusEditText));
+        searchViewText.addTextChangedListener(suggestionWatcher(searchViewText));
+        if (Utility.checkInternetConnection(getActivity())) {
+            api().getDynaminResults().enqueue(new Callback<DynamicSuggetions>() {
+                @Override
+                public void onResponse(Call<DynamicSuggetions> call, Response<DynamicSuggetions> response) {
+                    if (response.body() != null && response.body().getResult() != null) {
+                        keywords.addAll(response.body().getResult());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<DynamicSuggetions> call, Throwable t) {
+                }
+            });
+        }
+    }
+
+    private TextWatcher suggestionWatcher(final EditText box) {
+        return new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (box.hasFocus()) {
+                    showSuggestions(box, s.toString().trim());
+                }
+            }
+        };
+    }
+
+    /** The server's keywords and the history titles that match at once, then the search server's words. */
+    private void showSuggestions(final EditText box, final String text) {
+        arrayList.clear();
+        MainActivity.historyLists.clear();
+        if (text.length() > 0) {
+            String lower = text.toLowerCase();
+            for (DynamicResults keyword : keywords) {
+                if (keyword.getKeyword() != null && keyword.getKeyword().toLowerCase().startsWith(lower)) {
+                    arrayList.add(keyword.getKeyword());
+                }
+            }
+            try (Cursor cursor = recordsDatabase.getAllData("HISTORY")) {
+                while (cursor.moveToNext()) {
+                    String title = cursor.getString(1);
+                    if (title != null && title.toLowerCase().contains(lower)) {
+                        MainActivity.historyLists.add(0, new HistoryModel(title, cursor.getString(2), cursor.getInt(0)));
+                    }
+                }
+            }
+            if (Utility.checkInternetConnection(getActivity())) {
+                api().getSearchResult("json", 5, text).enqueue(new Callback<MySearchPojo>() {
+                    @Override
+                    public void onResponse(Call<MySearchPojo> call, Response<MySearchPojo> response) {
+                        if (!box.getText().toString().trim().equals(text) || response.body() == null
+                                || response.body().getGossip() == null || response.body().getGossip().getResults() == null) {
+                            return;
+                        }
+                        for (SearchResultModel result : response.body().getGossip().getResults()) {
+                            if (!arrayList.contains(result.getKey())) {
+                                arrayList.add(result.getKey());
+                            }
+                        }
+                        refreshSuggestions(box);
+                    }
+
+                    @Override
+                    public void onFailure(Call<MySearchPojo> call, Throwable t) {
+                    }
+                });
+            }
+        }
+        refreshSuggestions(box);
+    }
+
+    private void refreshSuggestions(EditText box) {
+        searchAdapter.notifyDataSetChanged();
+        historyAdapter.notifyDataSetChanged();
+        if (arrayList.isEmpty() && MainActivity.historyLists.isEmpty()) {
+            popupWindow.dismiss();
+        } else if (!popupWindow.isShowing() && box.isShown()) {
+            popupWindow.showAsDropDown((View) box.getParent());
+        }
+    }
+
+    private void addToFavourites() {
+        if (webviewUrl == null) {
+            return;
+        }
+        Context context = mWebView.getContext();
+        ArrayList<MyListModel> favourites = new ArrayList<>();
+        try {
+            favourites = Utility.readMyListData(context);
+        } catch (IOException | ClassNotFoundException e) {
+            // None saved yet.
+        }
+        favourites.add(new MyListModel(webviewTitle != null ? webviewTitle : webviewUrl, webviewUrl));
+        try {
+            Utility.saveMyListData(context, favourites);
+            Toast.makeText(context, R.string.favourite_added, Toast.LENGTH_SHORT).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Tells the server about a page that failed to load. */
+    private void reportPageError(String url, String error) {
+        Context context = mWebView.getContext();
+        String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        api().addCookies(url, deviceId, Build.MODEL, error, Build.VERSION.RELEASE).enqueue(new Callback<CookiesResponceModel>() {
+            @Override
+            public void onResponse(Call<CookiesResponceModel> call, Response<CookiesResponceModel> response) {
+            }
+
+            @Override
+            public void onFailure(Call<CookiesResponceModel> call, Throwable t) {
+            }
+        });
     }
 
     @Override

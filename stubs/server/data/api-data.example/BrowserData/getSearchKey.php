@@ -1,0 +1,1 @@
+{"result":[{"keyword":"news today"},{"keyword":"weather"},{"keyword":"cricket score"}]}
