@@ -986,7 +986,7 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 HistoryModel history = MainActivity.historyLists.get(position);
                 popupWindow.dismiss();
-                hideSoftInput(view);
+                hideSoftInput(parent);
                 onWebViewLoad(history.getTitle(), history.getUrl());
             }
         });
