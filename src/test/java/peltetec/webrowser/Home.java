@@ -3,10 +3,8 @@ package peltetec.webrowser;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,7 +21,6 @@ import java.nio.file.Path;
 import java.util.Comparator;
 
 import peltetec.webrowser.activity.MainActivity;
-import peltetec.webrowser.fragment.BrowserFragment;
 import peltetec.webrowser.start.Device;
 import stubserver.StubServer;
 
@@ -69,22 +66,9 @@ public abstract class Home {
         return main;
     }
 
-    static BrowserFragment tab() {
-        return MainActivity.browserFrag;
-    }
-
     @SuppressWarnings("unchecked")
     static <T extends View> T view(int id) {
-        return (T) tab().getView().findViewById(id);
-    }
-
-    /** The address the tab asked its WebView for last. */
-    static String asked() {
-        return shadowOf((WebView) tab().mWebView).getLastLoadedUrl();
-    }
-
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
+        return (T) Browser.tab().getView().findViewById(id);
     }
 
     static void offline() {

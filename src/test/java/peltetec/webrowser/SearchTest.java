@@ -1,5 +1,6 @@
 package peltetec.webrowser;
 
+import static peltetec.webrowser.Browser.*;
 import static org.junit.Assert.*;
 
 import android.widget.EditText;
