@@ -4,7 +4,8 @@
  * so the URLs in the app stay unchanged. Plain http arrives as "GET http://host/path HTTP/1.1", https as
  * "CONNECT host:443", which is answered with TLS using a self-signed certificate made once by keytool.
  * Requests are answered from files in a data folder (dataDir/host/path, query string ignored), or by
- * handlers registered with handle(host, path, handler). JDK only; used by the launcher and the tests.
+ * handlers registered with handle(host, path, handler); a file is served in part for a Range header.
+ * JDK only; used by the launcher and the tests.
  */
 package stubserver;
 
@@ -38,6 +39,8 @@ import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -387,7 +390,7 @@ public final class StubServer {
             byte[] bytes = result.getBytes(StandardCharsets.UTF_8);
             String type = looksLikeJson(bytes) ? "application/json; charset=utf-8" : "text/plain; charset=utf-8";
             log(method, url, 200);
-            sendHeaders(out, 200, "OK", type, bytes.length, keepAlive);
+            sendHeaders(out, 200, "OK", type, bytes.length, keepAlive, "");
             if (!head) {
                 out.write(bytes);
             }
@@ -401,10 +404,19 @@ public final class StubServer {
             sendText(out, 404, "Not Found", "Not found: " + host + path + "\n", head, keepAlive);
             return keepAlive;
         }
-        log(method, url, 200);
-        sendHeaders(out, 200, "OK", contentType(file), file.length(), keepAlive);
+        // A Range of "bytes=N-" or "bytes=N-M" gets that part (206), as downloaders resume with it.
+        long length = file.length(), from = 0, to = length - 1;
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(headers.getOrDefault("range", ""));
+        boolean partial = range.matches() && Long.parseLong(range.group(1)) < length;
+        if (partial) {
+            from = Long.parseLong(range.group(1));
+            to = range.group(2).isEmpty() ? to : Math.min(to, Long.parseLong(range.group(2)));
+        }
+        log(method, url, partial ? 206 : 200);
+        sendHeaders(out, partial ? 206 : 200, partial ? "Partial Content" : "OK", contentType(file), to - from + 1, keepAlive,
+                partial ? "Content-Range: bytes " + from + "-" + to + "/" + length + "\r\n" : "");
         if (!head) {
-            Files.copy(file.toPath(), out);
+            out.write(Arrays.copyOfRange(Files.readAllBytes(file.toPath()), (int) from, (int) to + 1));
         }
         out.flush();
         return keepAlive;
@@ -469,7 +481,7 @@ public final class StubServer {
     private static void sendText(OutputStream out, int status, String reason, String text,
                                  boolean head, boolean keepAlive) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        sendHeaders(out, status, reason, "text/plain; charset=utf-8", bytes.length, keepAlive);
+        sendHeaders(out, status, reason, "text/plain; charset=utf-8", bytes.length, keepAlive, "");
         if (!head) {
             out.write(bytes);
         }
@@ -477,8 +489,8 @@ public final class StubServer {
     }
 
     private static void sendHeaders(OutputStream out, int status, String reason, String type,
-                                    long length, boolean keepAlive) throws IOException {
-        String headers = "HTTP/1.1 " + status + " " + reason + "\r\n"
+                                    long length, boolean keepAlive, String extraHeaders) throws IOException {
+        String headers = "HTTP/1.1 " + status + " " + reason + "\r\n" + extraHeaders
                 + "Content-Type: " + type + "\r\n"
                 + "Content-Length: " + length + "\r\n"
                 + "Connection: " + (keepAlive ? "keep-alive" : "close") + "\r\n"

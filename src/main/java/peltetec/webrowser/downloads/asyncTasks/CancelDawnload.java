@@ -10,12 +10,13 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import peltetec.webrowser.downloads.dao.DownloadEntityDao;
+import peltetec.webrowser.downloads.entity.DownloadEntity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
- * Deletes a download's file by id, then its entity row. It always ends with a broadcast so
+ * Stops a download by id and deletes its rows and its file. It always ends with a broadcast so
  * listeners can refresh.
  */
 public class CancelDawnload extends AsyncTask<Integer,Void,Boolean> {
@@ -49,19 +50,22 @@ public class CancelDawnload extends AsyncTask<Integer,Void,Boolean> {
 
     @Override
     public Boolean doInBackground(Integer... integers) {
+        // A running task is stopped first, so it writes no more of the file.
+        DownloadEntity downloadEntity = downloadEntityDao.getDownloadEntity(integers[0]);
+        if (downloadEntity != null) downloadEntity.getDownloadTask().cancel();
         // The DAO call yields the file name for this id, and the path is rebuilt under the
         // downloads folder from it.
         String downloadFileName = downloadEntityDao.deleteIncompleteFile(integers[0]);
         final File downloadedFile = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads/" + downloadFileName);
         Log.e("downloadFileName", downloadFileName);
 
-        // The entity row is removed only after a successful file delete. A missing file returns
-        // null and leaves the row.
+        // Both rows are removed whether or not the file is there. A missing file returns null.
+        downloadEntityDao.deleteDownloadEntityId(integers[0]);
+        downloadEntityDao.deleteDownloadUpdateEntityId(integers[0]);
         if(downloadedFile.exists()){
             boolean del = downloadedFile.delete();
             if(del){
                 boolean fileDeleted = delete(contextWeakReference.get(), downloadedFile);
-                downloadEntityDao.deleteDownloadEntityId(integers[0]);
                 Log.e("file.exists()) delete", String.valueOf(fileDeleted));
             }else {
                 Log.e("file.exists())", String.valueOf(del));

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import peltetec.webrowser.downloads.dao.DownloadEntityDao;
 
 /**
- * Its doInBackground always returns null, whatever id is passed.
+ * Looks up the file name stored for a download id; null when no row has that id.
  */
 public class DownloadFileName extends AsyncTask<Integer, Void, String> {
     private final DownloadEntityDao downloadEntityDao;
@@ -15,6 +15,6 @@ public class DownloadFileName extends AsyncTask<Integer, Void, String> {
         }
     @Override
     public String doInBackground(Integer... integers) {
-        return null;
+        return downloadEntityDao.deleteIncompleteFile(integers[0]);
     }
 }

@@ -91,9 +91,10 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
                  */
                 .setPassIfAlreadyCompleted(false)
                 /*
-                Connection count of the task.
+                Connection count of the task: one, as okdownload 1.0.7 can leave a task hanging when
+                two of its blocks end at the same moment.
                  */
-                .setConnectionCount(3)
+                .setConnectionCount(1)
                 .build();
         Log.e("file name download task",downloadTask.getFilename() );
 

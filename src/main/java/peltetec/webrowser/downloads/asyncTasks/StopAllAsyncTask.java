@@ -41,6 +41,7 @@ public class StopAllAsyncTask extends AsyncTask<Void,Void,Void>{
                  */
                 if (!finishedDownloadCompletion[p]&&!finishedDownloadStatus[p]) {
                     downloadRepository.getDownloadEntity(ids[p]).getDownloadTask().cancel();
+                    downloadRepository.updatePauseResumeStatus(true, ids[p]);
                 }
             }
         }

@@ -30,6 +30,7 @@ public class DownloadListeners extends DownloadListener4WithSpeed {
      * from empty, paused or completed, not on every progress call or once per task.
      */
     static String status="";
+    long totalLength;
 
     public DownloadListeners(int ids, DownloadRepository downloadRepository) {
         this.ids=ids;
@@ -80,6 +81,7 @@ public class DownloadListeners extends DownloadListener4WithSpeed {
         }
         // Bar maximum and total size take the same total, so the offsets from progress fill the
         // bar exactly at the end.
+        totalLength=infoLength;
         downloadRepository.updateDownloadProgressBarSize((int) infoLength,ids);
         downloadRepository.updateDownloadTotalSize((int)infoLength,ids);
 
@@ -91,8 +93,9 @@ public class DownloadListeners extends DownloadListener4WithSpeed {
     {
 
         // currentOffset counts bytes for the whole task and serves as both bar progress and
-        // downloaded size.
-        int offset=(int) currentOffset;
+        // downloaded size. It is kept within the total, as okdownload counts twice what arrived
+        // before infoReady ran on the main thread.
+        int offset=(int) Math.min(currentOffset, totalLength);
         downloadRepository.updateDownloadProgressBarProgress(offset,ids);
         downloadRepository.updateDownloadAvgSpeed(taskSpeed.averageSpeed(),ids);
         downloadRepository.updateDownloadingSize(offset,ids);
@@ -105,11 +108,12 @@ public class DownloadListeners extends DownloadListener4WithSpeed {
     @Override
     public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
         Log.e("taskEnd","taskEnd "+cause.name());
-        // Only COMPLETED is written. Canceled and error ends keep the last status set by earlier
-        // callbacks.
+        // Only COMPLETED is written, with the finished flag. Canceled and error ends keep the last
+        // status set by earlier callbacks.
         switch (cause.name()) {
             case "COMPLETED":
                 downloadRepository.updateDownloadStatus(cause.name(), ids);
+                downloadRepository.updateDownloadFinishedStatus(true, ids);
                 break;
             case "CANCELED":
                 break;

@@ -41,6 +41,7 @@ public class DownloadNotificationService extends Service {
     public void onCreate() {
         super.onCreate();
         notificationManager=(NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+        downloadRepository=new DownloadRepository(getApplication());
         // NotificationAction builds its intents from this static context, so it must be set before
         // any notification is built.
         NotificationAction.context=getApplicationContext();
@@ -77,6 +78,7 @@ public class DownloadNotificationService extends Service {
             Log.e(TAG,"mimetype "+mimetype);
             Log.e(TAG,"contentLength "+contentLength);
 
+            showNotification("Indian Browser");
             new InsertDownload(downloadRepository,fileName,getApplicationContext()).execute(new DownloadTaskContent(url,
                     userAgent,contentDispo,mimetype, contentLength));
 

@@ -25,7 +25,7 @@ public interface DownloadEntityDao {
     @Query("select id from downloadEntityDB")
     int[] getIdColoumnLength();
 
-    @Query("select name from downloadEntityDB")
+    @Query("select downloadTask from downloadEntityDB")
     String[] getDownloadEntityColoumn();
 
     /**
@@ -33,6 +33,9 @@ public interface DownloadEntityDao {
      */
     @Query("delete from downloadEntityDB where id=:id")
     int deleteDownloadEntityId(int id);
+
+    @Query("delete from downloadUpdateEntityDB where id=:id")
+    int deleteDownloadUpdateEntityId(int id);
 
     @Query("select name from downloadEntityDB where id=:id")
     String deleteIncompleteFile(int id);

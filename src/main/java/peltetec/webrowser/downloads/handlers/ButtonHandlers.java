@@ -46,6 +46,7 @@ public class ButtonHandlers {
     // Pausing cancels the underlying task. Resume and retry enqueue that same task again with a
     // fresh listener for this id.
     downloadRepositoryAdapter.getDownloadEntity(id).getDownloadTask().cancel();
+    downloadRepositoryAdapter.updatePauseResumeStatus(true, id);
 
   }
 

@@ -59,8 +59,8 @@ public class DownloadRepository {
     private LiveData<List<DownloadUpdateEntity>> listLiveData;
     Context context;
     /**
-     * Static, so every instance submits to whichever executor the most recent constructor
-     * assigned.
+     * Static and made once with one worker, so every instance submits to it and a download's
+     * updates are written in the order they were made.
      */
     static CustomExecutor customExecutorr;
     static BlockingQueue<Runnable> runnableBlockingQueue=new LinkedBlockingDeque<>();
@@ -75,7 +75,7 @@ public class DownloadRepository {
         downloadUpdateDao=db.downloadUpdateDao();
         listLiveData=downloadUpdateDao.getLiveListDownloadUpdateEntity();
         downloadEntityDao=db.downloadEntityDao();
-        customExecutorr=new CustomExecutor(10,20,500, TimeUnit.MILLISECONDS,runnableBlockingQueue,new PriorirtyThreadFactory());
+        if(customExecutorr==null) customExecutorr=new CustomExecutor(1,1,500, TimeUnit.MILLISECONDS,runnableBlockingQueue,new PriorirtyThreadFactory());
     }
 
     public LiveData<List<DownloadUpdateEntity>> getListLiveData() {

@@ -7,7 +7,8 @@ import peltetec.webrowser.downloads.dao.DownloadEntityDao;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes the entity row with the given id. Returns and logs the code from the DAO.
+ * Deletes the entity row with the given id and the list row of the same id. Returns and logs the
+ * code from the entity delete.
  */
 public class DeleteDownloadEntityId implements Callable<Integer> {
     private final DownloadEntityDao downloadEntityDao;
@@ -23,6 +24,7 @@ public class DeleteDownloadEntityId implements Callable<Integer> {
     @Override
     public Integer call() throws Exception {
         int deletecode=downloadEntityDao.deleteDownloadEntityId(tid);
+        downloadEntityDao.deleteDownloadUpdateEntityId(tid);
         Log.e("callable ",String.valueOf(deletecode));
         return deletecode;
     }

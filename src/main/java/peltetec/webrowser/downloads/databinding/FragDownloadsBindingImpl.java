@@ -1,0 +1,18 @@
+package peltetec.webrowser.downloads.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import peltetec.webrowser.R;
+
+/**
+ * Binding of frag_downloads, as the data-binding compiler would write it: the layout binds no
+ * variables, so only its RecyclerView is looked up.
+ */
+public class FragDownloadsBindingImpl extends FragDownloadsBinding {
+
+    public FragDownloadsBindingImpl(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0, (RecyclerView) root.findViewById(R.id.recyclist));
+    }
+}
