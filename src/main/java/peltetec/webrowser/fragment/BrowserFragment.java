@@ -83,6 +83,7 @@ import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.activity.ManageLayoutActivity;
 import peltetec.webrowser.activity.MySitesActivity;
 import peltetec.webrowser.activity.QRScannerActivity;
+import peltetec.webrowser.downloads.backgroundService.DownloadNotificationService;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -797,8 +798,7 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
     public void startDownloading(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         Context context = mWebView.getContext();
         String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
-        // By name: the downloads part is not in the build yet.
-        Intent intent = new Intent().setClassName(context, "peltetec.webrowser.downloads.backgroundService.DownloadNotificationService");
+        Intent intent = new Intent(context, DownloadNotificationService.class);
         intent.setAction("download information");
         intent.putExtra("download url", url);
         intent.putExtra("download filename", fileName);

@@ -36,6 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Device.installProviders();
         Intent intent = Device.launcherIntent();
         int screen = 0;
         while (intent != null && screen < 10) {
