@@ -1,28 +1,11 @@
 package peltetec.webrowser.Model;
 
 /**
- * One BOOKMARK row.
+ * One BOOKMARK row: the same title, address and id as a HISTORY row.
  */
-public class BookMarkModel {
-    private final String title;
-    private final String url;
-    private final int id;
+public class BookMarkModel extends HistoryModel {
 
     public BookMarkModel(String title, String url, int id) {
-        this.title = title;
-        this.url = url;
-        this.id = id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public int getId() {
-        return id;
+        super(title, url, id);
     }
 }
