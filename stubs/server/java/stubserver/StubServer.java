@@ -74,7 +74,6 @@ public final class StubServer {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Integer> installCounts = new ConcurrentHashMap<>();
     private final List<Map<String, String>> errorReports = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean running = true;
 
     private StubServer(File dataDir) throws IOException {
@@ -195,25 +194,6 @@ public final class StubServer {
         synchronized (errorReports) {
             return new ArrayList<>(errorReports);
         }
-    }
-
-    /** The requests answered so far, as "METHOD scheme://host/path?query -> status". */
-    public List<String> requests() {
-        synchronized (requests) {
-            return new ArrayList<>(requests);
-        }
-    }
-
-    /** The trust store (PKCS12, password STORE_PASSWORD) holding the server certificate; made if missing. */
-    public static File trustStore() {
-        ensureStores();
-        return TRUST_STORE;
-    }
-
-    /** The server certificate in PEM form (e.g. for curl --cacert); made if missing. */
-    public static File certificatePem() {
-        ensureStores();
-        return CERT_PEM;
     }
 
     // ---- key store and trust store ----
@@ -352,7 +332,7 @@ public final class StubServer {
                 BufferedInputStream sslIn = new BufferedInputStream(ssl.getInputStream());
                 OutputStream sslOut = ssl.getOutputStream();
                 String first = readRequestLine(sslIn);
-                while (first != null && serveRequest(first, sslIn, sslOut, "https", host)) {
+                while (first != null && serveRequest(first, sslIn, sslOut, host)) {
                     first = readRequestLine(sslIn);
                 }
             } finally {
@@ -361,14 +341,14 @@ public final class StubServer {
             }
             return;
         }
-        while (line != null && serveRequest(line, in, out, "http", null)) {
+        while (line != null && serveRequest(line, in, out, null)) {
             line = readRequestLine(in);
         }
     }
 
     /** Answers one request whose request line has been read; returns whether to keep the connection. */
     private boolean serveRequest(String requestLine, InputStream in, OutputStream out,
-                                 String scheme, String tunnelHost) throws IOException {
+                                 String tunnelHost) throws IOException {
         String[] parts = requestLine.split(" ");
         if (parts.length < 2) {
             return false;
@@ -381,7 +361,6 @@ public final class StubServer {
         String host = null;
         int schemeEnd = target.indexOf("://");
         if (schemeEnd > 0 && !target.startsWith("/")) {
-            scheme = target.substring(0, schemeEnd).toLowerCase(Locale.ROOT);
             String rest = target.substring(schemeEnd + 3);
             int slash = indexOfAny(rest, "/?");
             host = slash < 0 ? rest : rest.substring(0, slash);
@@ -420,7 +399,6 @@ public final class StubServer {
                 ? !"close".equalsIgnoreCase(headers.get("connection"))
                 : "keep-alive".equalsIgnoreCase(headers.get("connection"));
         boolean head = method.equals("HEAD");
-        String url = scheme + "://" + host + target;
 
         Handler handler = handlers.get(host + path);
         if (handler != null) {
@@ -433,18 +411,15 @@ public final class StubServer {
             try {
                 result = handler.handle(method, parseParams(queryString), form);
             } catch (Exception e) {
-                log(method, url, 500);
                 sendText(out, 500, "Internal Server Error", "Handler failed: " + e + "\n", head, keepAlive);
                 return keepAlive;
             }
             if (result == null) {
-                log(method, url, 404);
                 sendText(out, 404, "Not Found", "Not found: " + host + path + "\n", head, keepAlive);
                 return keepAlive;
             }
             byte[] bytes = result.getBytes(StandardCharsets.UTF_8);
             String type = looksLikeJson(bytes) ? "application/json; charset=utf-8" : "text/plain; charset=utf-8";
-            log(method, url, 200);
             sendHeaders(out, 200, "OK", type, bytes.length, keepAlive, "");
             if (!head) {
                 out.write(bytes);
@@ -455,7 +430,6 @@ public final class StubServer {
 
         File file = fileFor(host, path);
         if (file == null || !file.isFile()) {
-            log(method, url, 404);
             sendText(out, 404, "Not Found", "Not found: " + host + path + "\n", head, keepAlive);
             return keepAlive;
         }
@@ -467,7 +441,6 @@ public final class StubServer {
             from = Long.parseLong(range.group(1));
             to = range.group(2).isEmpty() ? to : Math.min(to, Long.parseLong(range.group(2)));
         }
-        log(method, url, partial ? 206 : 200);
         sendHeaders(out, partial ? 206 : 200, partial ? "Partial Content" : "OK", contentType(file), to - from + 1, keepAlive,
                 partial ? "Content-Range: bytes " + from + "-" + to + "/" + length + "\r\n" : "");
         if (!head) {
@@ -475,10 +448,6 @@ public final class StubServer {
         }
         out.flush();
         return keepAlive;
-    }
-
-    private void log(String method, String url, int status) {
-        requests.add(method + " " + url + " -> " + status);
     }
 
     /** dataDir/host/path, or null if the path is a folder name or leaves the data folder. */
