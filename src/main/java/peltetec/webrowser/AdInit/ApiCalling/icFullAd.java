@@ -49,7 +49,7 @@ public class icFullAd {
 
             @Override
             public void onAdLoaded() {
-                dismissDialog(dialog);
+                dialog.dismiss();
                 if (activity.isFinishing()) {
                     next();
                     return;
@@ -64,7 +64,7 @@ public class icFullAd {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                dismissDialog(dialog);
+                dialog.dismiss();
                 next();
             }
 
@@ -81,16 +81,5 @@ public class icFullAd {
             }
         });
         interstitialAd.loadAd(new AdRequest.Builder().build());
-    }
-
-    private static void dismissDialog(LoadDialogData dialog) {
-        try {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        } catch (IllegalArgumentException e) {
-            // The activity's window is already gone.
-            e.printStackTrace();
-        }
     }
 }

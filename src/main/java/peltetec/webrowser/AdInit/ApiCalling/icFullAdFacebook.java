@@ -49,7 +49,7 @@ public class icFullAdFacebook {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                dismissDialog(dialog);
+                dialog.dismiss();
                 if (activity.isFinishing() || !interstitialAd.show()) {
                     next();
                 }
@@ -57,7 +57,7 @@ public class icFullAdFacebook {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                dismissDialog(dialog);
+                dialog.dismiss();
                 next();
             }
 
@@ -86,16 +86,5 @@ public class icFullAdFacebook {
             }
         });
         interstitialAd.loadAd();
-    }
-
-    private static void dismissDialog(LoadDialogData dialog) {
-        try {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        } catch (IllegalArgumentException e) {
-            // The activity's window is already gone.
-            e.printStackTrace();
-        }
     }
 }
