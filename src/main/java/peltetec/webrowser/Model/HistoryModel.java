@@ -1,7 +1,7 @@
 package peltetec.webrowser.Model;
 
 /**
- * One HISTORY row.
+ * One HISTORY row; BOOKMARK and TAB rows have the same shape.
  */
 public class HistoryModel {
     private final String title;
