@@ -4,32 +4,13 @@ package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
 
-import java.util.Collections;
-import java.util.List;
-
 public abstract class NativeAppInstallAd extends NativeAd {
     /** Protected: the stand-in's AdLoader makes one through an anonymous subclass. */
     protected NativeAppInstallAd() {
     }
 
-    public CharSequence getHeadline() {
-        return "Ad";
-    }
-
-    public CharSequence getBody() {
-        return "Ad";
-    }
-
-    public CharSequence getCallToAction() {
-        return "Ad";
-    }
-
     public NativeAd.Image getIcon() {
         return plainImage();
-    }
-
-    public List<NativeAd.Image> getImages() {
-        return Collections.singletonList(plainImage());
     }
 
     public Double getStarRating() {

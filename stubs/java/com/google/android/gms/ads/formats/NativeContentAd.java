@@ -2,28 +2,9 @@
  * ad: "Ad" for its texts and blank images. */
 package com.google.android.gms.ads.formats;
 
-import java.util.Collections;
-import java.util.List;
-
 public abstract class NativeContentAd extends NativeAd {
     /** Protected: the stand-in's AdLoader makes one through an anonymous subclass. */
     protected NativeContentAd() {
-    }
-
-    public CharSequence getHeadline() {
-        return "Ad";
-    }
-
-    public CharSequence getBody() {
-        return "Ad";
-    }
-
-    public CharSequence getCallToAction() {
-        return "Ad";
-    }
-
-    public List<NativeAd.Image> getImages() {
-        return Collections.singletonList(plainImage());
     }
 
     public NativeAd.Image getLogo() {
