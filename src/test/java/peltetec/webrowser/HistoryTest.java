@@ -15,9 +15,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,8 +61,8 @@ public class HistoryTest {
     }
 
     @Test
-    public void aHistoryRowIsDeletedAndTheMenuClearsAllAfterItsConfirm() {
-        add("HISTORY", "A", "B");
+    public void aHistoryRowIsDeletedWithEveryVisitOfItsAddressAndTheMenuClearsAllAfterItsConfirm() {
+        add("HISTORY", "A", "B", "B");
         HistoryActivity history = (HistoryActivity) menu(1);
         RecyclerView list = history.findViewById(R.id.historyRecycler);
         tap(list.getChildAt(0).findViewById(R.id.btnDelete));
@@ -99,6 +103,18 @@ public class HistoryTest {
         assertTrue(shown(history.findViewById(R.id.historyRecycler)).isEmpty());
         tap(history, "Clear history");
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void turningTheScreenKeepsBothLists() {
+        add("HISTORY", "A");
+        add("BOOKMARK", "B");
+        ActivityController<HistoryActivity> history = Robolectric.buildActivity(HistoryActivity.class).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        history.configurationChange();
+        Device.advance(Duration.ofMillis(100));
+        assertEquals(List.of("A0 http://a.example/"), shown(history.get().findViewById(R.id.historyRecycler)));
+        assertEquals(List.of("B0 http://b.example/"), shown(history.get().findViewById(R.id.bookmarkRecycler)));
     }
 
     @Test

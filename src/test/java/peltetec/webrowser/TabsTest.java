@@ -1,12 +1,14 @@
 package peltetec.webrowser;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 import static peltetec.webrowser.Browser.*;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -136,6 +139,32 @@ public class TabsTest {
         Device.advance(Duration.ZERO);
         assertEquals("https://b.example/", asked());
         assertEquals("4", count(controller.get()));
+    }
+
+    @Test
+    public void backInATabThatAPageOpenedAsANewWindowGoesBackThenClosesIt() {
+        MainActivity main = open();
+        BrowserFragment first = tab();
+        type(first.mFocusEditText, "a.example");
+        load();
+        shadowOf(web()).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "http://b.example/"));
+        shadowOf(web()).getWebChromeClient().onCreateWindow(web(), false, true, null);
+        Device.advance(Duration.ZERO);
+        BrowserFragment window = tab();
+        assertNotSame(first, window);
+        assertEquals("http://b.example/", load());
+        type(window.mFocusEditText, "c.example");
+        load();
+        assertEquals("2", count(main));
+
+        main.onBackPressed();
+        show();
+        assertEquals("http://b.example/", window.webviewUrl);
+        main.onBackPressed();
+        Device.advance(Duration.ZERO);
+        assertEquals("1", count(main));
+        assertEquals(1, rows(main, "TAB").size());
+        assertTrue(tab() == first && first.isVisible());
     }
 
     @Test

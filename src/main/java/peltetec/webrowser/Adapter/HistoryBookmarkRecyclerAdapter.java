@@ -63,14 +63,15 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
             holder.adapterTitle.setText(historyLists.get(position).getTitle());
             holder.adapterUrl.setText(historyLists.get(position).getUrl());
 
-            // Deletes by id from "HISTORY" through the adapter's own database. The entry
-            // leaves the list only when res > 0, so list and table stay in step.
+            // Deletes every "HISTORY" row of the entry's address through the adapter's own
+            // database, as the list shows one row per address. The entry leaves the list only
+            // when res > 0, so list and table stay in step.
             // notifyDataSetChanged rebinds every row, so the position each handler holds is
             // refreshed.
             holder.btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    long res = recordsDatabase.deleteItem(historyLists.get(position).getId(), "HISTORY");
+                    long res = recordsDatabase.getWritableDatabase().delete("HISTORY", "URL = ?", new String[]{historyLists.get(position).getUrl()});
                     if (res > 0) {
                        historyLists.remove(position);
                         notifyDataSetChanged();

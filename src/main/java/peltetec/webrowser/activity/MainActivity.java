@@ -743,7 +743,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void onBrowserGoBack() {
-        if (browserFrag.isHomeAvailable || browserFrag.mWebView.canGoBack()) {
+        if (browserFrag.isHomeAvailable || !browserFrag.mWebView.canGoBack()) {
             try {
                 if (recordsDatabase.deleteItem(tabsArrayList.get(tabPosition).getId(), "TAB") > 0) {
                     tabsArrayList.remove(tabPosition);
