@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's servers (backend.example, api-data.example, app-data.example, pub.gamezop.com):
+ * Stand-in for the app's servers (backend.example, api-data.example, app-data.example, pub.gamezop.com,
+ * static.gamezop.com, files.example, www.browserapp.example):
  * a small HTTP server on 127.0.0.1 that the JVM reaches as its HTTP and HTTPS proxy (see useAsProxy()),
  * so the URLs in the app stay unchanged. Plain http arrives as "GET http://host/path HTTP/1.1", https as
  * "CONNECT host:443", which is answered with TLS using a self-signed certificate made once by keytool.
@@ -15,14 +16,12 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.RandomAccessFile;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
-import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -33,7 +32,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -70,11 +68,9 @@ public final class StubServer {
     private final File dataDir;
     private final ServerSocket serverSocket;
     private final ExecutorService pool;
-    private final Set<Socket> openSockets = ConcurrentHashMap.newKeySet();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<String, Integer> installCounts = new ConcurrentHashMap<>();
     private final List<Map<String, String>> errorReports = Collections.synchronizedList(new ArrayList<>());
-    private volatile boolean running = true;
 
     private StubServer(File dataDir) throws IOException {
         this.dataDir = dataDir.getAbsoluteFile();
@@ -154,18 +150,6 @@ public final class StubServer {
         return serverSocket.getLocalPort();
     }
 
-    public void stop() {
-        running = false;
-        try {
-            serverSocket.close();
-        } catch (IOException ignored) {
-        }
-        for (Socket s : openSockets) {
-            closeQuietly(s);
-        }
-        pool.shutdownNow();
-    }
-
     /** Makes this server the JVM's http and https proxy, and its certificate the JVM's trust store. */
     public void useAsProxy() {
         ensureStores();
@@ -208,29 +192,11 @@ public final class StubServer {
 
     private static void makeStores() throws IOException {
         String wanted = String.join("\n", HOSTS) + "\n";
-        if (storesReady(wanted)) {
+        if (KEY_STORE.isFile() && TRUST_STORE.isFile() && CERT_PEM.isFile() && HOSTS_FILE.isFile()
+                && Files.readString(HOSTS_FILE.toPath()).equals(wanted)) {
             return;
         }
         STORE_DIR.mkdirs();
-        // Another JVM may be making the stores at the same time: take a file lock and look again.
-        try (RandomAccessFile lockFile = new RandomAccessFile(new File(STORE_DIR, "lock"), "rw")) {
-            FileLock lock = lockFile.getChannel().lock();
-            try {
-                if (!storesReady(wanted)) {
-                    makeStoresNow(wanted);
-                }
-            } finally {
-                lock.release();
-            }
-        }
-    }
-
-    private static boolean storesReady(String wantedHosts) throws IOException {
-        return KEY_STORE.isFile() && TRUST_STORE.isFile() && CERT_PEM.isFile() && HOSTS_FILE.isFile()
-                && Files.readString(HOSTS_FILE.toPath()).equals(wantedHosts);
-    }
-
-    private static void makeStoresNow(String wantedHosts) throws IOException {
         HOSTS_FILE.delete();
         KEY_STORE.delete();
         TRUST_STORE.delete();
@@ -248,7 +214,7 @@ public final class StubServer {
                 "-storetype", "PKCS12", "-storepass", STORE_PASSWORD, "-file", CERT_PEM.getPath());
         keytool("-importcert", "-noprompt", "-alias", "stubserver", "-file", CERT_PEM.getPath(),
                 "-keystore", TRUST_STORE.getPath(), "-storetype", "PKCS12", "-storepass", STORE_PASSWORD);
-        Files.writeString(HOSTS_FILE.toPath(), wantedHosts); // written last: marks the stores complete
+        Files.writeString(HOSTS_FILE.toPath(), wanted); // written last: marks the stores complete
     }
 
     private static void keytool(String... args) throws IOException {
@@ -287,10 +253,9 @@ public final class StubServer {
     // ---- connections ----
 
     private void acceptLoop() {
-        while (running) {
+        while (true) {
             try {
                 Socket socket = serverSocket.accept();
-                openSockets.add(socket);
                 pool.execute(() -> {
                     try {
                         serve(socket);
@@ -299,14 +264,11 @@ public final class StubServer {
                     } catch (Exception e) {
                         e.printStackTrace(); // a bad request, or the key store could not be made or loaded
                     } finally {
-                        openSockets.remove(socket);
                         closeQuietly(socket);
                     }
                 });
-            } catch (Exception e) {
-                if (!running) {
-                    return;
-                }
+            } catch (Exception ignored) {
+                // a failed accept: wait for the next connection
             }
         }
     }
@@ -327,7 +289,6 @@ public final class StubServer {
             // The client sends nothing more before this answer, so no bytes are left in the buffer.
             SSLSocket ssl = (SSLSocket) serverSslContext().getSocketFactory().createSocket(socket, host, socket.getPort(), true);
             ssl.setUseClientMode(false);
-            openSockets.add(ssl);
             try {
                 BufferedInputStream sslIn = new BufferedInputStream(ssl.getInputStream());
                 OutputStream sslOut = ssl.getOutputStream();
@@ -336,7 +297,6 @@ public final class StubServer {
                     first = readRequestLine(sslIn);
                 }
             } finally {
-                openSockets.remove(ssl);
                 closeQuietly(ssl);
             }
             return;
@@ -389,10 +349,6 @@ public final class StubServer {
             path = path.substring(0, hash);
         }
 
-        if ("100-continue".equalsIgnoreCase(headers.get("expect"))) {
-            out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-            out.flush();
-        }
         byte[] body = readBody(in, headers);
 
         boolean keepAlive = version.equals("HTTP/1.1")
@@ -564,23 +520,6 @@ public final class StubServer {
     }
 
     private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
-        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            while (true) {
-                String sizeLine = readLine(in);
-                if (sizeLine == null) {
-                    throw new IOException("end of stream in chunked body");
-                }
-                int semi = sizeLine.indexOf(';');
-                int size = Integer.parseInt((semi >= 0 ? sizeLine.substring(0, semi) : sizeLine).trim(), 16);
-                if (size == 0) {
-                    readHeaders(in); // trailers and the final blank line
-                    return body.toByteArray();
-                }
-                body.write(readExactly(in, size));
-                readLine(in); // CRLF after the chunk
-            }
-        }
         String length = headers.get("content-length");
         if (length != null) {
             return readExactly(in, Integer.parseInt(length.trim()));
@@ -625,10 +564,6 @@ public final class StubServer {
     }
 
     private static String stripPort(String hostAndPort) {
-        if (hostAndPort.startsWith("[")) {
-            int end = hostAndPort.indexOf(']');
-            return end > 0 ? hostAndPort.substring(1, end) : hostAndPort;
-        }
         int colon = hostAndPort.lastIndexOf(':');
         return colon >= 0 ? hostAndPort.substring(0, colon) : hostAndPort;
     }

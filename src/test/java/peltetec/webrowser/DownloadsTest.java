@@ -190,15 +190,6 @@ public class DownloadsTest {
     }
 
     @Test
-    public void theDownloadsScreenListsEveryDownloadNewestFirst() {
-        download("http://files.example/notes.txt", "text/plain");
-        download("http://files.example/photos.zip", "application/zip");
-        openDownloads();
-        waitFor(2, "Open", "Open");
-        assertEquals("photos.zip notes.txt", name(0) + " " + name(1));
-    }
-
-    @Test
     public void rowButtonsPauseResumeRetryRemoveOpenAndDelete() throws Exception {
         download(stallingUrl, "application/octet-stream");
         download("http://files.example/notes.txt", "text/plain");
@@ -255,11 +246,12 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aCategoryListsTheFinishedDownloadsOfItsKindAndATapOpensOne() {
+    public void theListIsNewestFirstAndACategoryListsTheFinishedOnesOfItsKindAndATapOpensOne() {
         download("http://files.example/notes.txt", "text/plain");
         download("http://files.example/photos.zip", "application/zip");
         openDownloads();
         waitFor(2, "Open", "Open");
+        assertEquals("photos.zip notes.txt", name(0) + " " + name(1));
         ((GridView) screen.findViewById(R.id.fileManagerGrid)).performItemClick(null, 3, 3); // Document
         Intent documents = Device.nextStarted();
         List<DownloadUpdateEntity> files = documents.getParcelableArrayListExtra("fileLists");

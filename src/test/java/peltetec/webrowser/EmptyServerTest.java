@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import peltetec.webrowser.AdInit.StartActivity;
+import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.start.Device;
 
 /** Issue 2, job 3 with a server that has nothing and fails: both lists stay empty and the screen still works. */
@@ -37,5 +38,6 @@ public class EmptyServerTest {
         assertEquals(0, ((RecyclerView) start.findViewById(R.id.appsRecyclerView)).getChildCount());
         assertEquals(View.GONE, start.findViewById(R.id.sliderRecyclerView).getVisibility());
         start.findViewById(R.id.startButton).performClick();
+        assertEquals(MainActivity.class.getName(), Device.nextStarted().getComponent().getClassName());
     }
 }

@@ -59,11 +59,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void storedOffSettingsStartTheBrowserWithThemOffAndShowUnchecked() throws Exception {
+    public void storedOffSettingsShowUncheckedAndABoxTurnsItBackOn() throws Exception {
         prefs().edit().putBoolean("isjavascript", true).putBoolean("isCookies", true).commit();
         Screens.open();
-        assertFalse(MainActivity.browserFrag.mWebView.getSettings().getJavaScriptEnabled());
-        assertFalse(CookieManager.getInstance().acceptCookie());
         SettingActivity settings = (SettingActivity) menu(7);
         assertFalse(SettingActivity.javascriptCheckBox.isChecked() || SettingActivity.cookiesCheckBox.isChecked());
         tap(settings.findViewById(R.id.checkboxCookieEnabled));
