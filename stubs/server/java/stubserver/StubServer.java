@@ -44,19 +44,19 @@ import javax.net.ssl.SSLSocket;
 
 public final class StubServer {
 
-    /** Computes a response body; return null for 404. */
+    /** Computes a response body. */
     public interface Handler {
-        String handle(String method, Map<String, String> query, Map<String, String> form) throws Exception;
+        String handle(Map<String, String> query, Map<String, String> form) throws Exception;
     }
 
     /** Host names in the certificate: the hosts the app fetches data or images from, and localhost. */
-    public static final List<String> HOSTS = List.of(
+    private static final List<String> HOSTS = List.of(
             "backend.example", "api-data.example", "app-data.example", "deals-host.example",
             "browserapp.example", "www.browserapp.example", "*.example",
             "pub.gamezop.com", "static.gamezop.com", "www.gamezop.com", "localhost");
 
     /** Password of the key store and the trust store. */
-    public static final String STORE_PASSWORD = "stubserver";
+    private static final String STORE_PASSWORD = "stubserver";
 
     private static final File STORE_DIR = new File("target/stub-server").getAbsoluteFile();
     private static final File KEY_STORE = new File(STORE_DIR, "server-keystore.p12");
@@ -80,8 +80,8 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
-        handle("backend.example", "/reward_data/appinstall_count.php", (method, query, form) -> {
-            String name = form.getOrDefault("packagename", query.getOrDefault("packagename", ""));
+        handle("backend.example", "/reward_data/appinstall_count.php", (query, form) -> {
+            String name = form.getOrDefault("packagename", "");
             return String.valueOf(installCounts.merge(name, 1, Integer::sum));
         });
         handleBrowserData();
@@ -95,15 +95,15 @@ public final class StubServer {
     private void handleBrowserData() {
         String host = "api-data.example";
         // The sites whose country_code is the one asked; with none asked, those stored without one.
-        handle(host, "/BrowserData/getFixBookmarsCommonApp.php", (method, query, form) ->
+        handle(host, "/BrowserData/getFixBookmarsCommonApp.php", (query, form) ->
                 "{\"result\":[" + String.join(",", stored(host, "/BrowserData/getFixBookmarsCommonApp.jsonl",
                         "country_code", query.getOrDefault("country_code", ""), Integer.MAX_VALUE)) + "]}");
         // The news items of the category asked, at most limit.
-        handle(host, "/BrowserData/personal/content", (method, query, form) ->
+        handle(host, "/BrowserData/personal/content", (query, form) ->
                 "{\"contents\":[" + String.join(",", stored(host, "/BrowserData/personal/content.jsonl",
                         "category", query.getOrDefault("category", ""), Integer.parseInt(query.getOrDefault("limit", "10")))) + "]}");
         // Up to nresults stored terms that begin with the command text, in the "gossip" shape.
-        handle(host, "/BrowserData/sg/", (method, query, form) -> {
+        handle(host, "/BrowserData/sg/", (query, form) -> {
             String command = query.getOrDefault("command", "");
             List<String> results = new ArrayList<>();
             for (String term : stored(host, "/BrowserData/sg/terms.txt", null, null, Integer.MAX_VALUE)) {
@@ -114,7 +114,7 @@ public final class StubServer {
             }
             return "{\"gossip\":{\"qry\":" + quote(command) + ",\"gprid\":\"\",\"results\":[" + String.join(",", results) + "]}}";
         });
-        handle(host, "/BrowserData/insertErrorRecordUrl.php", (method, query, form) -> {
+        handle(host, "/BrowserData/insertErrorRecordUrl.php", (query, form) -> {
             errorReports.add(form);
             return "{\"status\":\"1\",\"message\":\"Record inserted\"}";
         });
@@ -124,7 +124,7 @@ public final class StubServer {
     private List<String> stored(String host, String path, String field, String value, int max) throws IOException {
         File file = fileFor(host, path);
         List<String> lines = new ArrayList<>();
-        for (String line : file != null && file.isFile() ? Files.readAllLines(file.toPath()) : List.<String>of()) {
+        for (String line : file.isFile() ? Files.readAllLines(file.toPath()) : List.<String>of()) {
             Matcher m = Pattern.compile("\"" + field + "\"\\s*:\\s*\"([^\"]*)\"").matcher(line);
             if (!line.isBlank() && lines.size() < max && (field == null || (m.find() ? m.group(1) : "").equals(value))) {
                 lines.add(line.trim());
@@ -146,7 +146,7 @@ public final class StubServer {
         return server;
     }
 
-    public int port() {
+    private int port() {
         return serverSocket.getLocalPort();
     }
 
@@ -236,7 +236,6 @@ public final class StubServer {
 
     private static synchronized SSLContext serverSslContext() throws Exception {
         if (sslContext == null) {
-            ensureStores();
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = Files.newInputStream(KEY_STORE.toPath())) {
                 ks.load(in, STORE_PASSWORD.toCharArray());
@@ -310,12 +309,8 @@ public final class StubServer {
     private boolean serveRequest(String requestLine, InputStream in, OutputStream out,
                                  String tunnelHost) throws IOException {
         String[] parts = requestLine.split(" ");
-        if (parts.length < 2) {
-            return false;
-        }
         String method = parts[0].toUpperCase(Locale.ROOT);
         String target = parts[1];
-        String version = parts.length > 2 ? parts[2] : "HTTP/1.0";
         Map<String, String> headers = readHeaders(in);
 
         String host = null;
@@ -329,11 +324,8 @@ public final class StubServer {
                 target = "/" + target;
             }
         }
-        if (host == null && headers.get("host") != null) {
-            host = headers.get("host");
-        }
         if (host == null) {
-            host = tunnelHost == null ? "localhost" : tunnelHost;
+            host = tunnelHost;
         }
         host = stripPort(host).toLowerCase(Locale.ROOT);
 
@@ -344,16 +336,10 @@ public final class StubServer {
             path = target.substring(0, q);
             queryString = target.substring(q + 1);
         }
-        int hash = path.indexOf('#');
-        if (hash >= 0) {
-            path = path.substring(0, hash);
-        }
 
         byte[] body = readBody(in, headers);
 
-        boolean keepAlive = version.equals("HTTP/1.1")
-                ? !"close".equalsIgnoreCase(headers.get("connection"))
-                : "keep-alive".equalsIgnoreCase(headers.get("connection"));
+        boolean keepAlive = !"close".equalsIgnoreCase(headers.get("connection"));
         boolean head = method.equals("HEAD");
 
         Handler handler = handlers.get(host + path);
@@ -365,13 +351,9 @@ public final class StubServer {
             }
             String result;
             try {
-                result = handler.handle(method, parseParams(queryString), form);
+                result = handler.handle(parseParams(queryString), form);
             } catch (Exception e) {
                 sendText(out, 500, "Internal Server Error", "Handler failed: " + e + "\n", head, keepAlive);
-                return keepAlive;
-            }
-            if (result == null) {
-                sendText(out, 404, "Not Found", "Not found: " + host + path + "\n", head, keepAlive);
                 return keepAlive;
             }
             byte[] bytes = result.getBytes(StandardCharsets.UTF_8);
@@ -385,7 +367,7 @@ public final class StubServer {
         }
 
         File file = fileFor(host, path);
-        if (file == null || !file.isFile()) {
+        if (!file.isFile()) {
             sendText(out, 404, "Not Found", "Not found: " + host + path + "\n", head, keepAlive);
             return keepAlive;
         }
@@ -406,18 +388,9 @@ public final class StubServer {
         return keepAlive;
     }
 
-    /** dataDir/host/path, or null if the path is a folder name or leaves the data folder. */
+    /** dataDir/host/path. */
     private File fileFor(String host, String path) {
-        if (path.endsWith("/") || host.isEmpty() || host.contains("..") || host.contains("/")) {
-            return null;
-        }
-        String decoded = decodePath(path);
-        for (String segment : decoded.split("/")) {
-            if (segment.equals("..")) {
-                return null;
-            }
-        }
-        return new File(new File(dataDir, host), decoded.substring(1));
+        return new File(new File(dataDir, host), decodePath(path).substring(1));
     }
 
     private static String contentType(File file) throws IOException {

@@ -38,7 +38,7 @@ public class AppStartTest {
                         + "\"1\":{\"tapp_name\":\"Notes\",\"tapp_icon\":\"i1\",\"tapp_package\":\"com.example.notes\"},"
                         + "\"2\":{\"tapp_name\":\"Music\",\"tapp_icon\":\"i2\",\"tapp_package\":\"com.example.music\"}}",
                 "backend.example/nativeapi.php", "{\"0\":{\"ad_image\":\"s0\",\"ad_link\":\"l0\"},\"1\":{\"ad_image\":\"s1\",\"ad_link\":\"l1\"}}");
-        server.handle("backend.example", "/JsonData/xnxbrowser.json", (method, query, form) -> settingsReply);
+        server.handle("backend.example", "/JsonData/xnxbrowser.json", (query, form) -> settingsReply);
     }
 
     @Before

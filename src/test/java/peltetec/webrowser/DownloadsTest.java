@@ -22,7 +22,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.okdownload.OkDownload;
-import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,7 +104,7 @@ public class DownloadsTest {
         accept.start();
     }
 
-    /** A process start on a device with room on its storage: the manifest's okdownload provider made, nothing left from the last test. */
+    /** A process start on a device with room on its storage: the manifest's content providers made, nothing left from the last test. */
     @Before
     public void processStart() throws Exception {
         for (Field field : new Field[]{DownloadImageDatabase.class.getDeclaredField("INSTANCE"), OkDownload.class.getDeclaredField("singleton")}) {
@@ -115,7 +114,7 @@ public class DownloadsTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        Robolectric.setupContentProvider(OkDownloadProvider.class, "peltetec.webrowser.com.liulishuo.okdownload");
+        Device.installProviders();
         ShadowStatFs.registerStats(folder(), 100000, 100000, 100000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -1,6 +1,5 @@
 /* Stand-in for Facebook Audience Network (not served by any registry): InterstitialAd. A load
- * answers at once on the main thread with a plain ad; show() reports displayed, impression and
- * dismissed at once. Nothing is fetched or drawn. */
+ * answers at once on the main thread with a plain ad; show() reports it dismissed at once. Nothing is fetched or drawn. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.os.Looper;
 public class InterstitialAd implements Ad {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private InterstitialAdListener adListener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
     }
@@ -23,7 +21,6 @@ public class InterstitialAd implements Ad {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded(InterstitialAd.this);
                 }
@@ -31,18 +28,11 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    /** Returns false, showing nothing, unless an ad has loaded; each ad is shown once. */
     public boolean show() {
-        if (!loaded) {
-            return false;
-        }
-        loaded = false;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.onInterstitialDisplayed(InterstitialAd.this);
-                    adListener.onLoggingImpression(InterstitialAd.this);
                     adListener.onInterstitialDismissed(InterstitialAd.this);
                 }
             }

@@ -166,8 +166,6 @@ public class StartActivity extends AppCompatActivity {
                 }
             }
         });
-
-        showData();
     }
 
     @Override
@@ -175,7 +173,6 @@ public class StartActivity extends AppCompatActivity {
         super.onResume();
         showData();
         rechecks = 0;
-        handler.removeCallbacks(recheck);
         handler.postDelayed(recheck, RECHECK_DELAY);
     }
 

@@ -17,7 +17,6 @@ import peltetec.webrowser.Interface.ScrollWebview;
 public class MyCustomWebview extends WebView implements ScrollWebview {
 
     private MyCustomWebviewScrollCallback mCallbacks;
-    private ViewGroup mTouchInterceptionViewGroup;
     private ScrollState mScrollState = ScrollState.STOP;
     private boolean mFirstScroll;
     private boolean mDragging;
@@ -28,10 +27,6 @@ public class MyCustomWebview extends WebView implements ScrollWebview {
 
     public MyCustomWebview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyCustomWebview(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override
@@ -87,7 +82,6 @@ public class MyCustomWebview extends WebView implements ScrollWebview {
      */
     @Override
     public void setTouchInterceptionViewGroup(ViewGroup view) {
-        mTouchInterceptionViewGroup = view;
     }
 
     @Override

@@ -11,9 +11,4 @@ public class DynamicResults implements Serializable {
     public String getKeyword() {
         return keyword;
     }
-
-    @Override
-    public String toString() {
-        return keyword;
-    }
 }

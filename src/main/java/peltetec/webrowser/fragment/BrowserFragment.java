@@ -156,9 +156,7 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
             // MainActivity builds the fragment just before adding its tab at the end.
             tabIndex = MainActivity.myBar.getTabCount();
         }
-        if (mainActivity.recordsDatabase != null) {
-            recordsDatabase = mainActivity.recordsDatabase;
-        }
+        recordsDatabase = mainActivity.recordsDatabase;
         // Made now, so MainActivity may pause or resume it before the view exists.
         createWebView(mainActivity);
     }
@@ -172,7 +170,6 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
         if (recordsDatabase == null) {
             recordsDatabase = new RecordsDatabase(context.getApplicationContext());
         }
-        sharedPreferences = context.getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -287,9 +284,6 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
             showHome();
         } else {
             onWebViewLoad(startTitle, startLink);
-        }
-        if (MainActivity.browserFrag == this) {
-            setBottomRowImage();
         }
         return view;
     }
@@ -567,8 +561,7 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
     }
 
     private int getEngine() {
-        int engine = getPrefs().getInt("searchEngine", 0);
-        return engine >= 0 && engine < StaticArrays.search_source_url.length ? engine : 0;
+        return getPrefs().getInt("searchEngine", 0);
     }
 
     private void setEngineIcon() {

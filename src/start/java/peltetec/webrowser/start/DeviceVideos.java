@@ -50,7 +50,7 @@ public final class DeviceVideos {
      * Puts the given videos in the device's media store, each a file (its name is the title), its
      * length in ms and the time it was added in epoch seconds, and lets the player play them.
      */
-    public static Store mediaStore(Object... fileLengthAdded) {
+    public static void mediaStore(Object... fileLengthAdded) {
         Store store = new Store();
         for (int i = 0; i < fileLengthAdded.length; i += 3) {
             store.rows.add(new Object[]{(long) (i / 3 + 1), fileLengthAdded[i], fileLengthAdded[i + 1], fileLengthAdded[i + 2]});
@@ -59,11 +59,10 @@ public final class DeviceVideos {
                     new ShadowMediaPlayer.MediaInfo((Integer) fileLengthAdded[i + 1], 0));
         }
         ContentProviderController.of(store).create(MediaStore.AUTHORITY);
-        return store;
     }
 
     /** The media store's video table: the columns the app asks for, its path filter and its order. */
-    public static class Store extends ContentProvider {
+    private static class Store extends ContentProvider {
         final List<Object[]> rows = new ArrayList<>();
 
         @Override

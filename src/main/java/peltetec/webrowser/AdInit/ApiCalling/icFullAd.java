@@ -12,8 +12,8 @@ import peltetec.webrowser.Utils.Utils;
 /**
  * AdMob interstitial before an action. While the ad for the given unit loads, LoadDialogData
  * ("Showing Ads") covers the screen; once it loads the dialog goes and the ad is shown. The
- * caller's action runs through MyCallback exactly once: when the ad is dismissed, or when it fails
- * to load or to show.
+ * caller's action runs through MyCallback once: when the ad is dismissed, or when it fails to
+ * load.
  */
 public class icFullAd {
     private static icFullAd mInstance;
@@ -44,9 +44,6 @@ public class icFullAd {
         final InterstitialAd interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(adUnitId);
         interstitialAd.setAdListener(new AdListener() {
-            // Guards the callback, so the action runs once whichever way the ad ends.
-            private boolean done;
-
             @Override
             public void onAdLoaded() {
                 dialog.dismiss();
@@ -54,12 +51,7 @@ public class icFullAd {
                     next();
                     return;
                 }
-                try {
-                    interstitialAd.show();
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                    next();
-                }
+                interstitialAd.show();
             }
 
             @Override
@@ -74,10 +66,7 @@ public class icFullAd {
             }
 
             private void next() {
-                if (!done) {
-                    done = true;
-                    callback.callbackCall();
-                }
+                callback.callbackCall();
             }
         });
         interstitialAd.loadAd(new AdRequest.Builder().build());

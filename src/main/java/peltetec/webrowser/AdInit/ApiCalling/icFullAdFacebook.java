@@ -13,7 +13,7 @@ import peltetec.webrowser.Utils.Utils;
 /**
  * Facebook Audience Network interstitial before an action. While the ad for the given placement
  * loads, LoadDialogData ("Showing Ads") covers the screen; once it loads the dialog goes and the
- * ad is shown. The caller's action runs through MyCallback exactly once: when the ad is dismissed,
+ * ad is shown. The caller's action runs through MyCallback once: when the ad is dismissed,
  * or when it fails to load or to show.
  */
 public class icFullAdFacebook {
@@ -44,9 +44,6 @@ public class icFullAdFacebook {
         }
         final InterstitialAd interstitialAd = new InterstitialAd(activity, placementId);
         interstitialAd.setAdListener(new InterstitialAdListener() {
-            // Guards the callback, so the action runs once whichever way the ad ends.
-            private boolean done;
-
             @Override
             public void onAdLoaded(Ad ad) {
                 dialog.dismiss();
@@ -79,10 +76,7 @@ public class icFullAdFacebook {
             }
 
             private void next() {
-                if (!done) {
-                    done = true;
-                    callback.callbackCall();
-                }
+                callback.callbackCall();
             }
         });
         interstitialAd.loadAd();

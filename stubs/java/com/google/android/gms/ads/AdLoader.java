@@ -1,7 +1,7 @@
 /* Stand-in for Google Mobile Ads (not served by any registry): the 19.x AdLoader for native ads.
- * A load answers at once on the main thread with a plain ad: an app-install ad when that listener
- * is set, otherwise a content ad. Options and the ad listener are accepted and not needed, since
- * the plain network never fails. Nothing is fetched. */
+ * A load answers at once on the main thread with a plain app-install ad, the kind the app always
+ * asks for. Content ads, options and the ad listener are accepted and not needed, since the plain
+ * network never fails. Nothing is fetched. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,11 +14,9 @@ import com.google.android.gms.ads.formats.NativeContentAd;
 
 public class AdLoader {
     private final NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener;
-    private final NativeContentAd.OnContentAdLoadedListener contentListener;
 
     private AdLoader(Builder builder) {
         appInstallListener = builder.appInstallListener;
-        contentListener = builder.contentListener;
     }
 
     public void loadAd(AdRequest adRequest) {
@@ -28,9 +26,6 @@ public class AdLoader {
                 if (appInstallListener != null) {
                     appInstallListener.onAppInstallAdLoaded(new NativeAppInstallAd() {
                     });
-                } else if (contentListener != null) {
-                    contentListener.onContentAdLoaded(new NativeContentAd() {
-                    });
                 }
             }
         });
@@ -38,7 +33,6 @@ public class AdLoader {
 
     public static class Builder {
         private NativeAppInstallAd.OnAppInstallAdLoadedListener appInstallListener;
-        private NativeContentAd.OnContentAdLoadedListener contentListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -49,7 +43,6 @@ public class AdLoader {
         }
 
         public Builder forContentAd(NativeContentAd.OnContentAdLoadedListener listener) {
-            contentListener = listener;
             return this;
         }
 

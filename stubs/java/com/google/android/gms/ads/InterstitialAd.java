@@ -10,7 +10,6 @@ import android.os.Looper;
 public final class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
-    private boolean loaded;
 
     public InterstitialAd(Context context) {
     }
@@ -26,7 +25,6 @@ public final class InterstitialAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -34,12 +32,7 @@ public final class InterstitialAd {
         });
     }
 
-    /** Like the real one, it does nothing unless an ad has loaded; each ad is shown once. */
     public void show() {
-        if (!loaded) {
-            return;
-        }
-        loaded = false;
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads (not served by any registry): the frame a native ad layout is
- * inflated into. It only remembers the asset views and the ad. */
+ * inflated into. It only remembers the asset views. */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View imageView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,6 +50,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }

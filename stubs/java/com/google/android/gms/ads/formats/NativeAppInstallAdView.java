@@ -9,7 +9,6 @@ import android.view.View;
 public class NativeAppInstallAdView extends NativeAdView {
     private View iconView;
     private View starRatingView;
-    private MediaView mediaView;
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,6 +31,5 @@ public class NativeAppInstallAdView extends NativeAdView {
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 }

@@ -3,10 +3,6 @@
 package com.google.android.gms.ads.formats;
 
 public abstract class NativeContentAd extends NativeAd {
-    /** Protected: the stand-in's AdLoader makes one through an anonymous subclass. */
-    protected NativeContentAd() {
-    }
-
     public NativeAd.Image getLogo() {
         return plainImage();
     }
