@@ -13,19 +13,28 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import peltetec.webrowser.Database.RecordsDatabase;
+import peltetec.webrowser.activity.Accessbility;
 import peltetec.webrowser.activity.MainActivity;
+import peltetec.webrowser.activity.SettingActivity;
 import peltetec.webrowser.fragment.BrowserFragment;
 import peltetec.webrowser.start.Device;
 
 /** The browser screen as the app opens it, and the engine's part that Robolectric's WebView leaves out. */
 public final class Browser {
+
+    /** The MainActivity that open() made last. */
+    static ActivityController<MainActivity> controller;
 
     private Browser() {
     }
@@ -39,9 +48,11 @@ public final class Browser {
     /** MainActivity as at a process start (its statics outlive a test in Robolectric). */
     public static MainActivity open() {
         MainActivity.onBackCount = 0;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingActivity.isJavaScriptEnabled = false;
+        Accessbility.isChangeFontSize = false;
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         Device.waitFor(100);
-        return main;
+        return controller.get();
     }
 
     public static SharedPreferences prefs() {
@@ -89,6 +100,11 @@ public final class Browser {
         client.onPageStarted(web(), url, null);
         client.onPageFinished(web(), url);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the button of the dialog shown last. */
+    public static void press(int button) {
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
     }
 
     /** "TITLE URL" of each row of the app's table (id, TITLE, URL). */

@@ -57,7 +57,7 @@ public class HistoryTest {
         assertTrue(history.isFinishing());
         back();
         assertEquals("http://b.example/", asked());
-        assertEquals("1", main.tabCountText.getText().toString());
+        assertEquals("1", count(main));
     }
 
     @Test

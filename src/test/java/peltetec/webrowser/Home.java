@@ -9,7 +9,6 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,11 +58,10 @@ public abstract class Home {
 
     /** MainActivity as at a process start (its statics outlive a test in Robolectric), its replies in. */
     static ActivityController<MainActivity> open() {
-        MainActivity.onBackCount = 0;
         MainActivity.isNewsDataLoad = false;
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Device.waitFor(1500);
-        return main;
+        Browser.open();
+        Device.waitFor(1400);
+        return Browser.controller;
     }
 
     @SuppressWarnings("unchecked")

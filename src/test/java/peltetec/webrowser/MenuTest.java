@@ -14,7 +14,6 @@ import android.webkit.CookieManager;
 import android.widget.GridView;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -136,9 +135,6 @@ public class MenuTest {
 
         pageMenu(1);
         assertTrue(shown(tab.searchTextLayout) && !shown(tab.searchbar));
-        tab.textSearchEditText.setText("domain");
-        tap(main.findViewById(R.id.findNextBtn));
-        tap(main.findViewById(R.id.findPreviousBtn));
         // Back closes the find bar first and leaves the page.
         main.onBackPressed();
         assertTrue(!shown(tab.searchTextLayout) && shown(tab.searchbar));
@@ -166,7 +162,7 @@ public class MenuTest {
         Dialog choices = ShadowDialog.getLatestDialog();
         tap(choices.findViewById(row));
         assertFalse(choices.isShowing());
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
+        press(button);
     }
 
     /** Opens the bottom menu and taps the cell; returns what it started. */

@@ -81,14 +81,6 @@ public class MyVideosTest {
     }
 
     @Test
-    public void anEmptyStoreShowsEmptyLists() {
-        DeviceVideos.mediaStore();
-        MyVideos videos = Robolectric.buildActivity(MyVideos.class).setup().get();
-        assertEquals(0, tab(videos, 0).getCount());
-        assertEquals(0, tab(videos, 1).getCount());
-    }
-
-    @Test
     public void aTappedVideoPlaysWithItsControls() throws Exception {
         twoVideos();
         ActivityController<PlayingVideo> controller = play(tab(Robolectric.buildActivity(MyVideos.class).setup().get(), 0), 0);

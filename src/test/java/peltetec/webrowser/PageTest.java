@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.PopupMenu;
@@ -33,15 +32,10 @@ public class PageTest extends Home {
         data();
     }
 
-    private static WebViewClient client() {
-        return shadowOf((WebView) tab().mWebView).getWebViewClient();
-    }
-
     /** The tab opens the page and the engine shows it. */
     private static void visit(String url) {
         tab().onWebViewLoad("", url);
-        client().onPageStarted(tab().mWebView, url, null);
-        client().onPageFinished(tab().mWebView, url);
+        show();
     }
 
     private static void addToFavourites() {
@@ -58,7 +52,7 @@ public class PageTest extends Home {
         visit("http://backend.example/b.html");
         addToFavourites();
         tab().onBackPressed();
-        client().onPageFinished(tab().mWebView, "about:blank");
+        show();
 
         view(R.id.favouritesBtn).performClick();
         MySitesActivity sites = (MySitesActivity) Device.start(Device.nextStarted());
@@ -76,7 +70,7 @@ public class PageTest extends Home {
         open();
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
                 (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse("http://gone.example/") : method.getName().equals("isForMainFrame"));
-        client().onReceivedError(tab().mWebView, request, new WebResourceError() {
+        shadowOf(web()).getWebViewClient().onReceivedError(web(), request, new WebResourceError() {
             @Override
             public int getErrorCode() {
                 return WebViewClient.ERROR_HOST_LOOKUP;

@@ -21,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.Arrays;
 
-import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.activity.QRScannerActivity;
 import peltetec.webrowser.start.Device;
 
@@ -35,8 +33,6 @@ import peltetec.webrowser.start.Device;
 public class QRScannerTest {
 
     private static final String[] CAMERA = {Manifest.permission.CAMERA};
-
-    private ActivityController<MainActivity> main;
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -51,13 +47,11 @@ public class QRScannerTest {
 
     /** From the browser's home page, the scan button; the window then gives the preview its surface. */
     private QRScannerActivity scanner() {
-        MainActivity.onBackCount = 0;
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        Device.waitFor(100);
+        open();
         tap(tab().getView().findViewById(R.id.qrScanButton));
         Intent intent = Device.nextStarted();
         assertEquals(QRScannerActivity.class.getName(), intent.getComponent().getClassName());
-        main.pause().stop();
+        controller.pause().stop();
         QRScannerActivity scanner = Robolectric.buildActivity(QRScannerActivity.class, intent).setup().get();
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scanner.findViewById(R.id.scannerPreview)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -95,17 +89,12 @@ public class QRScannerTest {
         shadowOf(scanner.camera).invokePreviewCallback(nv21);
     }
 
-    /** The scanner is gone and the browser is back in front. */
-    private void back() {
-        main.restart().start().resume();
-    }
-
     @Test
     public void aScannedAddressOpensInTheCurrentTab() throws Exception {
         QRScannerActivity scanner = allow(scanner(), true);
         frame(scanner, "https://example.org/menu");
         assertTrue(scanner.isFinishing());
-        back();
+        Screens.back();
         assertEquals("https://example.org/menu", load());
         assertTrue(shown(tab().browserFragLayout));
     }
@@ -119,7 +108,7 @@ public class QRScannerTest {
         assertFalse(scanner.isFinishing());
         scanner.onBackPressed();
         assertTrue(scanner.isFinishing());
-        back();
+        Screens.back();
         assertEquals(before, asked());
         assertTrue(shown(tab().homeFragLayout));
     }
@@ -127,12 +116,12 @@ public class QRScannerTest {
     @Test
     public void theScannedAddressLoadsOnlyOnce() throws Exception {
         frame(allow(scanner(), true), "https://example.org/menu");
-        back();
+        Screens.back();
         load();
         type(tab().searchViewText, "b.example");
         load();
-        main.pause().stop();
-        back();
+        controller.pause().stop();
+        Screens.back();
         assertEquals("http://b.example", asked());
     }
 

@@ -55,7 +55,7 @@ public class SettingsTest {
         assertFalse(CookieManager.getInstance().acceptCookie());
         settings.onBackPressed();
         back();
-        assertFalse(MainActivity.browserFrag.mWebView.getSettings().getJavaScriptEnabled());
+        assertFalse(web().getSettings().getJavaScriptEnabled());
     }
 
     @Test
@@ -114,7 +114,7 @@ public class SettingsTest {
         accessibility.onBackPressed();
         settings.onBackPressed();
         back();
-        assertEquals(120, MainActivity.browserFrag.mWebView.getSettings().getTextZoom());
+        assertEquals(120, web().getSettings().getTextZoom());
     }
 
     /** Each of the screen's four clear rows, after a Cancel that keeps the data. */

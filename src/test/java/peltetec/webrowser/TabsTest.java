@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
@@ -88,10 +86,10 @@ public class TabsTest {
         tap(main.addTabImg);
         tabList(main);
         tap(main.deleteAllTabImg);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, rows(main, "TAB").size());
         tap(main.deleteAllTabImg);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of(" "), rows(main, "TAB"));
         assertEquals("1", count(main));
         assertTrue(shown(tab().homeFragLayout));
