@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -25,9 +26,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -68,7 +73,8 @@ public class MyVideosTest {
     @Test
     public void eachTabListsItsVideosNewestFirstWithTheirThumbnails() throws Exception {
         twoVideos();
-        MyVideos videos = Robolectric.buildActivity(MyVideos.class).setup().get();
+        ActivityController<MyVideos> controller = Robolectric.buildActivity(MyVideos.class).setup();
+        MyVideos videos = controller.get();
         ListView all = tab(videos, 0);
         List<String> texts = Device.texts(videos);
         assertEquals(texts.toString(), 2, all.getCount());
@@ -77,6 +83,11 @@ public class MyVideosTest {
         assertTrue(texts.stream().anyMatch(text -> text.matches("13/09/2020 \\d\\d:\\d\\d [AP]M")));
         ImageView thumbnail = all.getChildAt(1).findViewById(R.id.icon);
         assertEquals(160, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
+        assertEquals(1, tab(videos, 1).getCount());
+
+        // Made again by the system, as after the process was ended, each tab keeps its list.
+        videos = controller.recreate().get();
+        assertEquals(2, tab(videos, 0).getCount());
         assertEquals(1, tab(videos, 1).getCount());
     }
 
@@ -136,6 +147,27 @@ public class MyVideosTest {
         TextView subtitles = controller.get().findViewById(R.id.subtitles);
         assertEquals("", subtitles.getText().toString());
         Device.waitUntil(() -> subtitles.getText().toString().trim().equals("Hello there"), 5000);
+        controller.pause();
+    }
+
+    @Test
+    public void aVideoFileOpenedDirectlyPlaysWithItsSubtitlesAndOneThatCannotPlayIsSaidSo() throws Exception {
+        twoVideos();
+        Uri concert = Uri.fromFile(new File(folder.getRoot(), "IndianBrowserDownloads/Concert.mp4"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), concert),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<PlayingVideo> controller = Robolectric.buildActivity(PlayingVideo.class,
+                new Intent(Intent.ACTION_VIEW, concert)).setup();
+        TextView subtitles = controller.get().findViewById(R.id.subtitles);
+        Device.waitUntil(() -> subtitles.getText().toString().trim().equals("Hello there"), 5000);
+        assertTrue(Device.texts(controller.get()).containsAll(List.of("Concert.mp4", "00:01:00")));
+        controller.pause();
+
+        Uri notes = Uri.fromFile(folder.newFile("Notes.txt"));
+        controller = Robolectric.buildActivity(PlayingVideo.class, new Intent(Intent.ACTION_VIEW, notes)).setup();
+        Device.waitFor(100);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(Device.texts(controller.get()).contains("Notes.txt"));
         controller.pause();
     }
 

@@ -218,10 +218,13 @@ public class PlayingVideo extends AppCompatActivity  {
                 playThis = data.toString();
          // This throwaway player exists only to read the duration. It is released straight away so
          // it does not hold decoder resources alongside the VideoView.
+         // Null when the platform cannot open the uri as media; the VideoView then says so.
          MediaPlayer nmp = MediaPlayer.create(getApplicationContext(), data);
-                int dSong = nmp.getDuration();
-                nmp.release();
-                vDuration = dSong;
+                if (nmp != null) {
+                    int dSong = nmp.getDuration();
+                    nmp.release();
+                    vDuration = dSong;
+                }
                 directMode = 1;
                 String srcDir = getFilename(data);
                 songname.setText(srcDir);
@@ -324,16 +327,21 @@ public class PlayingVideo extends AppCompatActivity  {
     }
 
     /**
-     * Only the first row's DATA column is returned. The cursor is closed on every path, including
-     * when getColumnIndexOrThrow throws.
+     * Only the first row's DATA column is returned; a file uri is its own path. Null when there is
+     * no such row or column. The cursor is closed on every path.
      */
     public String getRealPathFromURI(Context context, Uri contentUri) {
         Cursor cursor = null;
         try {
+            if ("file".equals(contentUri.getScheme())) {
+                return contentUri.getPath();
+            }
             String[] proj = { MediaStore.Images.Media.DATA };
             cursor = context.getContentResolver().query(contentUri,  proj, null, null, null);
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index < 0 || !cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -1031,6 +1039,9 @@ public class PlayingVideo extends AppCompatActivity  {
             // off, so a subtitle file is looked for beside the video with the same base name and
             // ".srt". For example, /x/clip.mp4 gives /x/clip.srt.
             String path=getRealPathFromURI(getApplicationContext(),videoURI);
+            // Without a path on disk there is no subtitle file beside the video.
+            if (path == null)
+                return;
             int k=path.lastIndexOf(".");
             if (k >= 0)
                 path = path.substring(0, k);

@@ -40,10 +40,17 @@ public class LocalVideos extends Fragment {
     ArrayList<Integer> videosList;
 
     /**
-     * typeName must not be null, because initializeList calls equals on it.
+     * typeName must not be null, because initializeList calls equals on it. It is kept in the
+     * arguments, so a fragment the system makes again with the empty constructor has it too.
      */
     public LocalVideos(String typeName) {
         this.typeName = typeName;
+        Bundle arguments = new Bundle();
+        arguments.putString("typeName", typeName);
+        setArguments(arguments);
+    }
+
+    public LocalVideos() {
     }
 
     @Override
@@ -52,6 +59,7 @@ public class LocalVideos extends Fragment {
         View v = inflater.inflate(R.layout.local_videos, container, false);
         videoList = (ListView) v.findViewById(R.id.localVideoList);
         videosList = new ArrayList<>();
+        typeName = getArguments().getString("typeName");
         initializeList();
 
         videoList.setOnItemClickListener((adapter, arg1, pos, arg3) -> {
