@@ -844,9 +844,9 @@ public class PlayingVideo extends AppCompatActivity  {
                             public void run() {
                                 seek_bar.setProgress(videoView.getCurrentPosition());
                                 currenttime.setText(getTimeString(videoView.getCurrentPosition())+"");
-                                // The activity closes only when the position equals vDuration
-                                // exactly. It does not close when the position passes it.
-                                if (videoView.getCurrentPosition() == vDuration) {
+                                // The activity closes once the position reaches or passes
+                                // vDuration.
+                                if (videoView.getCurrentPosition() >= vDuration) {
                                     finish();
                                 }
                             }
@@ -920,7 +920,11 @@ public class PlayingVideo extends AppCompatActivity  {
                 int columnIndex = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Video.VideoColumns.TITLE);
                 cursor.moveToFirst();
                 String s = cursor.getString(columnIndex);
+                cursor.close();
                 return s;
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return null;
