@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +70,7 @@ public class DownloadsTest {
     static final List<Socket> stalledSockets = new CopyOnWriteArrayList<>();
 
     ServiceController<DownloadNotificationService> service;
+    ActivityController<DownloadInfo> downloads;
     Activity screen;
     RecyclerView list;
 
@@ -146,7 +148,12 @@ public class DownloadsTest {
     }
 
     void openDownloads() {
-        screen = Device.start(new Intent(RuntimeEnvironment.getApplication(), DownloadInfo.class));
+        downloads = Robolectric.buildActivity(DownloadInfo.class).setup();
+        showDownloads();
+    }
+
+    void showDownloads() {
+        screen = downloads.get();
         list = screen.findViewById(R.id.downloadFragment); // the fragment's root, its RecyclerView, takes the tag's id
     }
 
@@ -178,7 +185,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void aDownloadIsSavedAndItsRowShowsItsProgressUntilCompleted() throws Exception {
+    public void aDownloadIsSavedAndItsRowShowsItsProgressUntilCompletedAlsoWhenTheScreenTurns() throws Exception {
         download("http://files.example/notes.txt", "text/plain");
         openDownloads();
         waitFor(1, "notes.txt", "64.00 kb", "64.00 kb", "COMPLETED", "Open");
@@ -186,6 +193,21 @@ public class DownloadsTest {
         assertTrue(Device.texts(screen).stream().anyMatch(text -> text.endsWith("B/s")));
         ProgressBar bar = list.getChildAt(0).findViewById(R.id.downloadProgressBar);
         assertEquals(NOTES.length() + "/" + NOTES.length(), bar.getProgress() + "/" + bar.getMax());
+
+        downloads.recreate();
+        showDownloads();
+        waitFor(1, "notes.txt", "COMPLETED");
+    }
+
+    @Test
+    public void aDataImageIsSavedWithItsTypeAndAFailedDownloadSaysError() {
+        download("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", "image/png");
+        Device.waitUntil(() -> folder().list() != null && folder().list().length == 1, 10000);
+        assertTrue(folder().list()[0], folder().list()[0].matches("-?\\d+\\.png"));
+
+        download("http://files.example/gone.txt", "text/plain");
+        openDownloads();
+        waitFor(1, "gone.txt", "ERROR", "Retry");
     }
 
     @Test

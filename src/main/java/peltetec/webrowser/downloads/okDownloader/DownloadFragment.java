@@ -88,6 +88,10 @@ public class DownloadFragment extends Fragment implements BinderObject, Observer
     super.onViewCreated(view, savedInstanceState);
 
     downloadViewModel = ViewModelProviders.of(this).get(DownloadViewModel.class);
+    // A view made again for a fragment that is already bound gets the adapter it had.
+    if (downloadAdapter != null) {
+      fragDownloadsBinding.recyclist.setAdapter(downloadAdapter);
+    }
 
     Log.d(TAG, "onViewCreated");
   }
@@ -127,11 +131,12 @@ public class DownloadFragment extends Fragment implements BinderObject, Observer
    */
   public void settingAdapter() {
 
-    downloadViewModel.getListLiveData().observe(this, this);
-
     downloadAdapter = new DownloadAdapter(getLayoutInflater(), downloadNotificationServices.getDownloadRepository());
 
     fragDownloadsBinding.recyclist.setAdapter(downloadAdapter);
+
+    // Observed once the adapter exists, as a list the LiveData already holds is delivered at once.
+    downloadViewModel.getListLiveData().observe(this, this);
 
     Log.d(TAG, "settingAdapter()");
   }
