@@ -108,7 +108,7 @@ public class DownloadListeners extends DownloadListener4WithSpeed {
     @Override
     public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
         Log.e("taskEnd","taskEnd "+cause.name());
-        // Only COMPLETED is written, with the finished flag. Canceled and error ends keep the last
+        // COMPLETED is written with the finished flag, and ERROR alone. Canceled ends keep the last
         // status set by earlier callbacks.
         switch (cause.name()) {
             case "COMPLETED":
@@ -118,6 +118,7 @@ public class DownloadListeners extends DownloadListener4WithSpeed {
             case "CANCELED":
                 break;
             case "ERROR":
+                downloadRepository.updateDownloadStatus(cause.name(), ids);
                 break;
             default:
                 break;

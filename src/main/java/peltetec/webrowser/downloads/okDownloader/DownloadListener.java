@@ -127,11 +127,13 @@ public class DownloadListener extends DownloadListener4WithSpeed {
                       Exception realCause,
                       SpeedCalculator taskSpeed) {
 
-    // Matches on the enum name. Only COMPLETED writes a status, so ERROR and CANCELED keep the
-    // last status an earlier callback wrote.
+    // Matches on the enum name. ERROR and COMPLETED write their status; CANCELED keeps the last
+    // status an earlier callback wrote.
     switch (cause.name()) {
 
       case "ERROR":
+
+        downloadRepository.updateDownloadStatus(cause.name(), ids);
 
         break;
 
