@@ -57,7 +57,7 @@ public class CancelDawnload extends AsyncTask<Integer,Void,Boolean> {
         // downloads folder from it.
         String downloadFileName = downloadEntityDao.deleteIncompleteFile(integers[0]);
         final File downloadedFile = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads/" + downloadFileName);
-        Log.e("downloadFileName", downloadFileName);
+        Log.e("downloadFileName", String.valueOf(downloadFileName));
 
         // Both rows are removed whether or not the file is there. A missing file returns null.
         downloadEntityDao.deleteDownloadEntityId(integers[0]);

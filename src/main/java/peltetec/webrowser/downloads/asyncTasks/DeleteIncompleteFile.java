@@ -27,7 +27,7 @@ public class DeleteIncompleteFile extends AsyncTask<Integer,Void,Boolean> {
     public Boolean doInBackground(Integer... integers) {
         String downloadFileName = downloadEntityDao.deleteIncompleteFile(integers[0]);
         final File downloadedFile = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads/" + downloadFileName);
-        Log.e("downloadFileName", downloadFileName);
+        Log.e("downloadFileName", String.valueOf(downloadFileName));
 
         // Both branches return a Boolean, so a missing file gives false rather than null.
         if (downloadedFile.exists()) {

@@ -96,7 +96,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
                  */
                 .setConnectionCount(1)
                 .build();
-        Log.e("file name download task",downloadTask.getFilename() );
+        Log.e("file name download task",String.valueOf(downloadTask.getFilename()) );
 
         //Checking first time downloading
         String[] a = downloadRepository.getDownloadEntityDao().getDownloadEntityColoumn();
@@ -104,7 +104,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
         DownloadProperties downloadProperties;
 
         //filename in downloadTask
-        Log.e("filename ", fileName);
+        Log.e("filename ", String.valueOf(fileName));
 
         //checking if downloading for first time or not
         if (a.length == 0) {
@@ -180,7 +180,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
             //split string to get Base 64 image code
             String base64ImageString=url.split(",")[1];
             //split string to get Extension of image
-            String extension=url.split("/")[0].split(":")[1];
+            String extension=url.split("/")[1].split("[;,]")[0];
             //convert base64String to byte array
             byte[] dataByteArray = Base64.decode(base64ImageString,0);
             //converting byteArray to Bitmap
@@ -188,9 +188,10 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
             //Creating new file for this image
             try {
                 File folder1 = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads");
-                // The name is a random int, which can be negative, for example "-123.image".
+                // The name is a random int, which can be negative, for example "-123.png".
                 File imageFile = new File(folder1, new Random().nextInt()+"."+extension);
-                //creating above file
+                //creating above file, in the folder made first if no download has made it yet
+                folder1.mkdirs();
                 boolean isNewFileCreated=imageFile.createNewFile();
                 // createNewFile returns false when the name already exists, so an existing file is
                 // never overwritten and the caller gets 3. The image is always re-encoded as JPEG
