@@ -85,6 +85,8 @@ public class DownloadFileAsynkTask extends AsyncTask<String, String, Void> {
             // With a Range header, this is the length of the remaining bytes, not the whole file.
             // It is -1 when the server sends no length.
             lenghtOfFile = httpConnection.getContentLength();
+            // A server that ignores Range sends the whole file (200), which then starts it afresh.
+            if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) downloadedSize = 0;
             // A fresh download inserts a row and uses its id. A resumed one reuses listId, so
             // progress updates hit the existing row.
             if (!isPausePlay)
@@ -92,7 +94,7 @@ public class DownloadFileAsynkTask extends AsyncTask<String, String, Void> {
             else id = listId;
             // Append so a resumed range continues the existing partial file
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
-                    new FileOutputStream(file, true), 8192);
+                    new FileOutputStream(file, downloadedSize > 0), 8192);
             InputStream inputStream = httpConnection.getInputStream();
             byte buff[] = new byte[8192];
             // Stops at end of stream or on cancellation. Each chunk broadcasts the running total
