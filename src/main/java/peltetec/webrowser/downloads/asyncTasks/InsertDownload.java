@@ -185,6 +185,8 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
             byte[] dataByteArray = Base64.decode(base64ImageString,0);
             //converting byteArray to Bitmap
             Bitmap bitmap = BitmapFactory.decodeByteArray(dataByteArray, 0, dataByteArray.length);
+            // Data that BitmapFactory cannot read, such as an SVG image, gives no bitmap to save.
+            if (bitmap == null) return null;
             //Creating new file for this image
             try {
                 File folder1 = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads");
@@ -199,10 +201,13 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
                 if (isNewFileCreated){
                     //creating output stream for writing on File to be created above
                     FileOutputStream fileOutputStream=new FileOutputStream(imageFile);
-                    //writing bitmap to file
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        //writing bitmap to file
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     return 2;
                 }else {
                     //if error occur in file  creating then image will not be added into downloads
