@@ -66,8 +66,8 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
         final String mimeType = map.getMimeTypeFromExtension(extension);
         holder.fileName.setText(downloadDataModelList.get(position).downloadname);
         holder.downloadingfilesize.setText(downloadDataModelList.get(position).downloadingSize);
-        // If the extension is unknown, mimeType is null and the holder keeps whatever icon it last
-        // showed.
+        // If the extension is unknown, mimeType is null and the row shows the icon for anything
+        // else.
         if (mimeType != null) {
             // Branch order picks fileManagerIcons index 0 to 5: audio, image, video, text,
             // zip/rar/octet-stream, then anything else. The array must hold at least six entries.
@@ -84,6 +84,8 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
             } else {
                 holder.fileTypeImg.setImageResource(StaticArrays.fileManagerIcons[5]);
             }
+        } else {
+            holder.fileTypeImg.setImageResource(StaticArrays.fileManagerIcons[5]);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

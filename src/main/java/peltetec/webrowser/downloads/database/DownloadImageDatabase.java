@@ -18,7 +18,7 @@ import peltetec.webrowser.downloads.entity.DownloadUpdateEntity;
 @Database(entities = {DownloadUpdateEntity.class, DownloadEntity.class},version = 1, exportSchema = false)
 
 public abstract class DownloadImageDatabase extends RoomDatabase {
-    private static DownloadImageDatabase INSTANCE;
+    private static volatile DownloadImageDatabase INSTANCE;
 
     public abstract DownloadUpdateDao downloadUpdateDao();
     public abstract DownloadEntityDao downloadEntityDao();
