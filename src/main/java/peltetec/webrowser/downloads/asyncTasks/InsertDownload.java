@@ -96,7 +96,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
                  */
                 .setConnectionCount(1)
                 .build();
-        Log.e("file name download task",downloadTask.getFilename() );
+        Log.e("file name download task",String.valueOf(downloadTask.getFilename()) );
 
         //Checking first time downloading
         String[] a = downloadRepository.getDownloadEntityDao().getDownloadEntityColoumn();
@@ -104,7 +104,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
         DownloadProperties downloadProperties;
 
         //filename in downloadTask
-        Log.e("filename ", fileName);
+        Log.e("filename ", String.valueOf(fileName));
 
         //checking if downloading for first time or not
         if (a.length == 0) {
@@ -180,17 +180,20 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
             //split string to get Base 64 image code
             String base64ImageString=url.split(",")[1];
             //split string to get Extension of image
-            String extension=url.split("/")[0].split(":")[1];
+            String extension=url.split("/")[1].split("[;,]")[0];
             //convert base64String to byte array
             byte[] dataByteArray = Base64.decode(base64ImageString,0);
             //converting byteArray to Bitmap
             Bitmap bitmap = BitmapFactory.decodeByteArray(dataByteArray, 0, dataByteArray.length);
+            // Data that BitmapFactory cannot read, such as an SVG image, gives no bitmap to save.
+            if (bitmap == null) return null;
             //Creating new file for this image
             try {
                 File folder1 = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads");
-                // The name is a random int, which can be negative, for example "-123.image".
+                // The name is a random int, which can be negative, for example "-123.png".
                 File imageFile = new File(folder1, new Random().nextInt()+"."+extension);
-                //creating above file
+                //creating above file, in the folder made first if no download has made it yet
+                folder1.mkdirs();
                 boolean isNewFileCreated=imageFile.createNewFile();
                 // createNewFile returns false when the name already exists, so an existing file is
                 // never overwritten and the caller gets 3. The image is always re-encoded as JPEG
@@ -198,10 +201,13 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
                 if (isNewFileCreated){
                     //creating output stream for writing on File to be created above
                     FileOutputStream fileOutputStream=new FileOutputStream(imageFile);
-                    //writing bitmap to file
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try {
+                        //writing bitmap to file
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     return 2;
                 }else {
                     //if error occur in file  creating then image will not be added into downloads
