@@ -98,13 +98,18 @@ public class HomePageTest extends Home {
 
     @Test
     public void aTopCategoryOpensItsSitesAfterTheInterstitialAndASiteOpens() throws Exception {
-        data(DATA + "TopCategoryName.json", "{'result':[{'cat_name':'News','cat_code':'N'},{'cat_name':'Travel','cat_code':'T'}]}",
+        data(DATA + "TopCategoryName.json", "{'result':[{'cat_name':'News','cat_code':'N'},{'cat_name':'Travel','cat_code':'T'},"
+                        + "{'cat_name':'Local news','cat_code':'N'}]}",
                 DATA + "Topapps.json", "{'result':[{'website_name':'Daily','website_url':'http://backend.example/daily.html','web_category':'N'},"
                         + "{'website_name':'Trips','website_url':'t','web_category':'T'}]}");
         FilesVariableData.TopCat_is_Inter = true;
         FilesVariableData.ad_mode_TopCat = "admob";
         open();
-        assertEquals(2, count(R.id.topCatRecyclerView));
+        assertEquals(3, count(R.id.topCatRecyclerView));
+        // A later category sharing an earlier one's code opens too.
+        ((RecyclerView) view(R.id.topCatRecyclerView)).getChildAt(2).performClick();
+        Device.waitFor(500);
+        assertEquals("N", Device.nextStarted().getStringExtra("codename"));
         ((RecyclerView) view(R.id.topCatRecyclerView)).getChildAt(0).performClick();
         Device.waitFor(500);
         Intent group = Device.nextStarted();

@@ -69,12 +69,12 @@ public class TopCatAdapter extends RecyclerView.Adapter<TopCatAdapter.MyViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The comparison target is re-read at the updated recordCount, so it moves forward
-                // with each match. With codes [A, A, B] and a click on 0, the count becomes 3. The
-                // field is shared by all rows, so the last click sets it.
+                // The position plus the number of rows sharing the clicked row's code. With codes
+                // [A, A, B] and a click on 0, the count becomes 2. The field is shared by all rows,
+                // so the last click sets it.
                 recordCount = position;
                 for(int i=0;i<topCategories.size();i++) {
-                    if(topCategories.get(i).getCat_code().equals(topCategories.get(recordCount).getCat_code())){
+                    if(topCategories.get(i).getCat_code().equals(topCategories.get(position).getCat_code())){
                         recordCount+=1;
                     }
                 }
