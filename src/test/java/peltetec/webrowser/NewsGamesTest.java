@@ -97,6 +97,17 @@ public class NewsGamesTest extends Home {
     }
 
     @Test
+    public void aFailedGamesRequestEndsItsProgressAndTheNextHomePageFetchesAgain() throws Exception {
+        data("pub.gamezop.com/v3/games", "not json");
+        open();
+        assertEquals(View.GONE, view(R.id.fragment_gemes_progressbar).getVisibility());
+        data("pub.gamezop.com/v3/games", GAMES);
+        Browser.open();
+        Device.waitFor(1400);
+        assertEquals(2, ((RecyclerView) view(R.id.fragment_games_strategy_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void offlineTheKeptGamesShow() throws Exception {
         data("pub.gamezop.com/v3/games", GAMES);
         open();

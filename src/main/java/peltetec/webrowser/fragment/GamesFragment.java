@@ -60,9 +60,9 @@ public class GamesFragment extends Fragment {
         Call<GamesResponseModel> gameResponse = ApiClient.getBaseUrl("https://pub.gamezop.com/v3/").create(ApiInterface.class).getGameResponse("YOUR_GAMEZOP_ID");
         if (getActivity() != null) {
             if (!MainActivity.isNewsDataLoad && Utility.checkInternetConnection(getActivity())) {
-                // The flag is set before the request completes, and onFailure leaves it set. A
-                // view created while the request is in flight, or after it failed, therefore takes
-                // the cached branch.
+                // The flag is set before the request completes, and onFailure clears it. A view
+                // created while the request is in flight therefore takes the cached branch, and
+                // one created after it failed fetches again.
                 MainActivity.isNewsDataLoad = true;
                 fragment_games_progressbar.setVisibility(View.VISIBLE);
                 gameResponse.enqueue(new Callback<GamesResponseModel>() {
@@ -90,6 +90,8 @@ public class GamesFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<GamesResponseModel> call, Throwable t) {
+                        fragment_games_progressbar.setVisibility(View.GONE);
+                        MainActivity.isNewsDataLoad = false;
                     }
                 });
                 // The top-games row does not depend on the response, so it is set up right away in
