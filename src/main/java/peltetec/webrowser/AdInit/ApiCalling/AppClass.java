@@ -73,6 +73,7 @@ public class AppClass extends Application {
         // arrive in any order. Nothing here waits for them, so startup is not blocked by the
         // network.
         super.onCreate();
+        context = this;
         MultiDex.install(this);
         getResponsead();
         getResponse();
