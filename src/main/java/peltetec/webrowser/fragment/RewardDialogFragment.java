@@ -15,11 +15,14 @@ import peltetec.webrowser.R;
 import peltetec.webrowser.activity.MainActivity;
 
 /**
- * Dialog offering the rewarded video held by the MainActivity passed to the constructor.
+ * Dialog offering the rewarded video held by the MainActivity it is shown over.
  */
 public class RewardDialogFragment extends DialogFragment {
     private SharedPreferences pref;
-    private final MainActivity mainActivity;
+    private MainActivity mainActivity;
+
+    public RewardDialogFragment() {
+    }
 
     public RewardDialogFragment(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
@@ -30,6 +33,7 @@ public class RewardDialogFragment extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.reward_dialog_fragment, container, false);
         pref = getActivity().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
+        mainActivity = (MainActivity) getActivity();
         view.findViewById(R.id.fragment_reward_cross_iv).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.fragment_reward_watch_now_tv).setOnClickListener(v -> {
             // If the ad has not loaded, the tap does nothing and the dialog stays open. It is
