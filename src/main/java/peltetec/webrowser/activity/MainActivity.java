@@ -1695,7 +1695,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void getOnFilterHomeApps() {
 
         if (Utility.checkInternetConnection(this)) {
-            ApiInterface ai = ApiClient.getBaseUrl("http://api-data.example/BrowserData/").create(ApiInterface.class);
+            ApiInterface ai = ApiClient.getBaseUrl("https://api-data.example/BrowserData/").create(ApiInterface.class);
             Call<HomeFixedModel> call = ai.getFixHomeApps();
             call.enqueue(new Callback<HomeFixedModel>() {
                 @Override
@@ -1783,7 +1783,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void  getTopCategoryRecords() {
         if (Utility.checkInternetConnection(this)) {
-            ApiInterface ai = ApiClient.getBaseUrl("http://api-data.example/BrowserData/").create(ApiInterface.class);
+            ApiInterface ai = ApiClient.getBaseUrl("https://api-data.example/BrowserData/").create(ApiInterface.class);
             Call<GetTopCatagoryModel> call = ai.getTopCategory();
             call.enqueue(new Callback<GetTopCatagoryModel>() {
                 @Override

@@ -102,7 +102,7 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
 
     public static RecordsDatabase recordsDatabase;
 
-    private static final String BROWSER_DATA = "http://api-data.example/BrowserData/";
+    private static final String BROWSER_DATA = "https://api-data.example/BrowserData/";
 
     /** Host words whose requests are answered empty while "isAdsBlocked" is on. */
     private static final String[] AD_HOSTS = {"doubleclick", "googlesyndication", "googleadservices",

@@ -85,7 +85,7 @@ public class WebFragment extends Fragment implements CallBackListner {
             showNews(new ArrayList<GetNewsDataModel.NewsContents>(), null);
             return;
         }
-        final ApiInterface api = ApiClient.getBaseUrl("http://api-data.example/BrowserData/").create(ApiInterface.class);
+        final ApiInterface api = ApiClient.getBaseUrl("https://api-data.example/BrowserData/").create(ApiInterface.class);
         String country = getActivity().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE).getString("country", null);
         api.getNewsData("YOUR_NEWS_KEY", "YOUR_PUBLISHER_ID", "YOUR_USER_ID", getName(), country, "en", NEWS_LIMIT)
                 .enqueue(new Callback<GetNewsDataModel>() {

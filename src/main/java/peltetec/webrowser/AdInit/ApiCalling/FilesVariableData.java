@@ -39,7 +39,7 @@ public class FilesVariableData {
      * The base for Retrofit calls in CallUrls. Absolute paths there ignore its path part; relative
      * ones are appended to it.
      */
-    public static String BASE_URL = "http://backend.example/";
+    public static String BASE_URL = "https://backend.example/";
 
     /**
      * From here on, each screen or action has a group of four fields. is_Inter says whether an
