@@ -155,7 +155,7 @@ public class CustomMyListAdapter extends BaseAdapter {
 
                 requestOptions.override(Default_dialog_Height_max, Default_dialog_Widget_max);
                 textView.setText(homeFixAppResults.get(position).getName());
-                Glide.with(context).load(homeFixAppResults.get(position).getImage()).into(menuIconImg);
+                Glide.with(context).load(homeFixAppResults.get(position).getImage()).apply(requestOptions).into(menuIconImg);
                 textView.setTextSize(12);
             } else {
                 textView.setText(menuNameLists.get(position));

@@ -62,17 +62,21 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (getItemViewType(position) == NEWS_ITEM_TYPE) {
             NewsView newsView = (NewsView) holder;
             final GetNewsDataModel.NewsContents newsContents = (GetNewsDataModel.NewsContents) newsContentsArrayList.get(position);
-            // A null title or source skips setText, so a recycled holder keeps the previous row's
-            // text.
+            // A null title or source empties its view, so a recycled holder keeps none of the
+            // previous row's text.
             if (newsContents.getTitle() != null) {
                 newsView.home_rss_news_title.setText(newsContents.getTitle());
+            } else {
+                newsView.home_rss_news_title.setText(null);
             }
             if (newsContents.getContentSource() != null) {
                 newsView.home_rss_news_type.setText(newsContents.getContentSource());
+            } else {
+                newsView.home_rss_news_type.setText(null);
             }
             // The image and thumbnail objects are dereferenced before the check; only the short
-            // URL is tested for null. When it is null, Glide is not called and the recycled image
-            // stays.
+            // URL is tested for null. When it is null, the recycled image's load is cleared and
+            // the view is emptied, as on a new row.
             if (newsContents.getImagesData().getMainImageThumbnail().getShortURL() != null) {
                 Glide.with(browserFragment)
                         .load(newsContents.getImagesData().getMainImageThumbnail().getShortURL())
@@ -80,6 +84,9 @@ public class NewsHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 .placeholder(R.drawable.default_news)
                                 .error(R.drawable.default_news))
                         .into(newsView.home_rss_news_image);
+            } else {
+                Glide.with(browserFragment).clear(newsView.home_rss_news_image);
+                newsView.home_rss_news_image.setImageDrawable(null);
             }
             // Opening the details screen needs connectivity, checked through the fragment's
             // activity. The article URL travels as the "content_url" extra.

@@ -29,6 +29,7 @@ public class SplashActivity extends AppCompatActivity {
      * The delay is in milliseconds: 3000 means 3 seconds before the ad or navigation logic runs.
      */
     private static final int splash_time = 3000;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Each branch must reach nextactivity exactly once. On ad paths that happens through the
         // ad callback. Offline, or with ads off, it happens directly.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (FilesVariableData.splash_is_Inter) {
@@ -98,6 +99,13 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
         }, splash_time );
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back during the wait must not start the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     /**
      * finish() takes the splash off the back stack, so Back from StartActivity does not return
