@@ -60,10 +60,10 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 
     public RecordsDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this.context = context;
         // Opening here runs onCreate on first install, and this one writable handle serves the
         // inserts, updates and item deletes below.
         db = this.getWritableDatabase();
-        this.context = context;
     }
 
     @Override
@@ -79,10 +79,10 @@ public class RecordsDatabase extends SQLiteOpenHelper {
 
         String drop_table_text = context.getResources().getString(R.string.drop_table);
 
-        db.execSQL(drop_table_text + CREATE_HISTORY);
-        db.execSQL(drop_table_text + CREATE_BOOKMARK);
-        db.execSQL(drop_table_text + CREATE_TABS);
-        db.execSQL(drop_table_text + CREATE_DOWNLOAD_INFO);
+        db.execSQL(drop_table_text + TABLE_HISTORY);
+        db.execSQL(drop_table_text + TABLE_BOOKMARK);
+        db.execSQL(drop_table_text + TABLE_TABS);
+        db.execSQL(drop_table_text + TABLE_DOWNLOAD_INFO);
         onCreate(db);
     }
 
