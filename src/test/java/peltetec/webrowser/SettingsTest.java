@@ -85,10 +85,10 @@ public class SettingsTest {
 
         tap(settings, "Default browser");
         assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, Device.nextStarted().getAction());
-        // The display's rotation (0) is taken for an orientation, and 0 is not portrait (1).
+        // Held upright, OK keeps the screen in portrait.
         tap(settings, "Orientation");
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, settings.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, settings.getRequestedOrientation());
     }
 
     @Test

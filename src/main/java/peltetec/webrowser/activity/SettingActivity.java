@@ -18,12 +18,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -322,16 +320,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 break;
 
-            // OK pins this activity to portrait or landscape, chosen from the default display's
-            // current orientation value. Cancel changes nothing.
+            // OK pins this activity to portrait or landscape, chosen from the screen's current
+            // orientation. Cancel changes nothing.
             case R.id.orientationRLayout:
                 AlertDialog.Builder orientation = new AlertDialog.Builder(SettingActivity.this);
                 orientation.setTitle("Change App Orientation");
                 orientation.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Display getOrient = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-                        if (getOrient.getOrientation() == Configuration.ORIENTATION_PORTRAIT)
+                        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         else
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
