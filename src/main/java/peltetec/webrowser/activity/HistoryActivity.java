@@ -39,8 +39,8 @@ import java.util.List;
 public class HistoryActivity extends AppCompatActivity {
 
     private Cursor cursor;
-    private ArrayList<HistoryModel> historyLists;
-    private ArrayList<BookMarkModel> bookMarkLists;
+    public ArrayList<HistoryModel> historyLists;
+    public ArrayList<BookMarkModel> bookMarkLists;
     FragmentTransaction fragmentTransaction;
     RecordsDatabase recordsDatabase;
     private ViewPager viewPager;
@@ -121,6 +121,7 @@ public class HistoryActivity extends AppCompatActivity {
                                 cursor.getInt(cursor.getColumnIndex("id"))));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Collections.reverse(historyLists);
         try {
             // Replaces historyLists with the deduplicated list. That object is the one
@@ -167,6 +168,7 @@ public class HistoryActivity extends AppCompatActivity {
                         cursor.getInt(cursor.getColumnIndex("id"))));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         Collections.reverse(bookMarkLists);
         return bookMarkLists;
     }

@@ -35,8 +35,8 @@ public class BookMarkFragment extends Fragment {
     private SharedPreferences pref;
     private SharedPreferences.Editor editor;
     /**
-     * The system uses this constructor when it recreates the fragment. bookMarkLists then stays
-     * null, and the recycler is left without an adapter.
+     * The system uses this constructor when it recreates the fragment. bookMarkLists is then taken
+     * from HistoryActivity when the view is created.
      */
     public BookMarkFragment(){}
 
@@ -48,6 +48,7 @@ public class BookMarkFragment extends Fragment {
         View bookmarko = inflater.inflate(R.layout.bookmark_fragment,container,false);
         RecyclerView recycler1 =(RecyclerView) bookmarko.findViewById(R.id.bookmarkRecycler);
         setHasOptionsMenu(true);
+        if(bookMarkLists==null) bookMarkLists=((HistoryActivity) getActivity()).bookMarkLists;
         if(bookMarkLists!=null){
             bookmarkAdapter = new HistoryBookmarkRecyclerAdapter(bookMarkLists);
             recycler1.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));

@@ -38,7 +38,8 @@ public class HistoryFragment extends Fragment {
     private SharedPreferences.Editor edit;
 
     /**
-     * Leaves historyLists null, so a fragment created this way shows an empty list.
+     * The system uses this constructor when it recreates the fragment. historyLists is then taken
+     * from HistoryActivity when the view is created.
      */
     public HistoryFragment() {
     }
@@ -56,6 +57,7 @@ public class HistoryFragment extends Fragment {
                 view.findViewById(R.id.historyRecycler);
         // Needed for onCreateOptionsMenu to be called.
         setHasOptionsMenu(true);
+        if (historyLists == null) historyLists = ((HistoryActivity) getActivity()).historyLists;
         // With no entries, neither an adapter nor a layout manager is set.
         if (historyLists != null && historyLists.size() > 0) {
             historyBookmarkRecyclerAdapter = new HistoryBookmarkRecyclerAdapter(historyLists, true);
