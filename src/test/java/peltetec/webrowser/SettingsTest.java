@@ -48,7 +48,7 @@ public class SettingsTest {
     @Test
     public void javascriptAndCookieBoxesSwitchThemOffInTheBrowser() {
         SettingActivity settings = (SettingActivity) menu(7);
-        assertTrue(SettingActivity.javascriptCheckBox.isChecked() && SettingActivity.cookiesCheckBox.isChecked());
+        assertTrue(settings.javascriptCheckBox.isChecked() && settings.cookiesCheckBox.isChecked());
         tap(settings.findViewById(R.id.checkboxJavascriptEnabled));
         tap(settings.findViewById(R.id.checkboxCookieEnabled));
         assertTrue(prefs().getBoolean("isjavascript", false) && prefs().getBoolean("isCookies", false));
@@ -63,7 +63,7 @@ public class SettingsTest {
         prefs().edit().putBoolean("isjavascript", true).putBoolean("isCookies", true).commit();
         Screens.open();
         SettingActivity settings = (SettingActivity) menu(7);
-        assertFalse(SettingActivity.javascriptCheckBox.isChecked() || SettingActivity.cookiesCheckBox.isChecked());
+        assertFalse(settings.javascriptCheckBox.isChecked() || settings.cookiesCheckBox.isChecked());
         tap(settings.findViewById(R.id.checkboxCookieEnabled));
         assertTrue(CookieManager.getInstance().acceptCookie() && !prefs().getBoolean("isCookies", true));
     }

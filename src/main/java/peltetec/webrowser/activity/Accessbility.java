@@ -53,13 +53,13 @@ public class Accessbility extends AppCompatActivity  {
         int exctFontSize = sharedPreferences.getInt("webviewFontSize", 0);
         if (exctFontSize != 0) {
             fontSeekbar.setProgress(exstProgress);
-            // Integer division, so a stored 70 shows the preview text at size 7.
-            fontText.setTextSize(exctFontSize / 10);
+            // Twice the progress, as while dragging, so a stored progress 7 shows size 14.
+            fontText.setTextSize(exstProgress * 2);
         }
         else {
             // Defaults used when no size has been saved.
             fontSeekbar.setProgress(7);
-            fontText.setTextSize(5);
+            fontText.setTextSize(14);
         }
         fontSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int currentValue;

@@ -853,7 +853,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             browserFrag.mWebView.getSettings().setSaveFormData(false);
         }
         if (SettingActivity.isJavaScriptEnabled) {
-            browserFrag.mWebView.getSettings().setJavaScriptEnabled(SettingActivity.javascriptCheckBox.isChecked());
+            browserFrag.mWebView.getSettings().setJavaScriptEnabled(!sharedPreferences.getBoolean("isjavascript", false));
         }
         if (Accessbility.isChangeFontSize) {
             browserFrag.mWebView.getSettings().setTextZoom(sharedPreferences.getInt("webviewFontSize", 0));

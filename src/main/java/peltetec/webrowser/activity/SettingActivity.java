@@ -66,7 +66,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      * process.
      */
     public static boolean isFontSize = false;
-    public static CheckBox javascriptCheckBox, cookiesCheckBox;
+    public CheckBox javascriptCheckBox, cookiesCheckBox;
     /**
      * This is set true on any click of the JavaScript box, whatever the new state. It records that
      * the box was clicked, not that JavaScript is on.
