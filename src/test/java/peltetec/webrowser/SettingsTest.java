@@ -48,7 +48,7 @@ public class SettingsTest {
     @Test
     public void javascriptAndCookieBoxesSwitchThemOffInTheBrowser() {
         SettingActivity settings = (SettingActivity) menu(7);
-        assertTrue(SettingActivity.javascriptCheckBox.isChecked() && SettingActivity.cookiesCheckBox.isChecked());
+        assertTrue(settings.javascriptCheckBox.isChecked() && settings.cookiesCheckBox.isChecked());
         tap(settings.findViewById(R.id.checkboxJavascriptEnabled));
         tap(settings.findViewById(R.id.checkboxCookieEnabled));
         assertTrue(prefs().getBoolean("isjavascript", false) && prefs().getBoolean("isCookies", false));
@@ -63,7 +63,7 @@ public class SettingsTest {
         prefs().edit().putBoolean("isjavascript", true).putBoolean("isCookies", true).commit();
         Screens.open();
         SettingActivity settings = (SettingActivity) menu(7);
-        assertFalse(SettingActivity.javascriptCheckBox.isChecked() || SettingActivity.cookiesCheckBox.isChecked());
+        assertFalse(settings.javascriptCheckBox.isChecked() || settings.cookiesCheckBox.isChecked());
         tap(settings.findViewById(R.id.checkboxCookieEnabled));
         assertTrue(CookieManager.getInstance().acceptCookie() && !prefs().getBoolean("isCookies", true));
     }
@@ -85,10 +85,10 @@ public class SettingsTest {
 
         tap(settings, "Default browser");
         assertEquals(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS, Device.nextStarted().getAction());
-        // The display's rotation (0) is taken for an orientation, and 0 is not portrait (1).
+        // Held upright, OK keeps the screen in portrait.
         tap(settings, "Orientation");
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, settings.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, settings.getRequestedOrientation());
     }
 
     @Test
