@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import peltetec.webrowser.AdInit.StartActivity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 2, job 3 with a server that has nothing and fails: both lists stay empty. */
+/** Issue 2, job 3 with a server that has nothing and fails: both lists stay empty, and the browser has no top categories. */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyServerTest {
 
@@ -36,5 +36,12 @@ public class EmptyServerTest {
         Device.waitFor(1500);
         assertEquals(0, ((RecyclerView) start.findViewById(R.id.appsRecyclerView)).getChildCount());
         assertEquals(View.GONE, start.findViewById(R.id.sliderRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void theBrowserOpensWithoutTopCategories() {
+        Browser.open();
+        Device.waitFor(1500);
+        assertEquals(0, ((RecyclerView) Browser.tab().getView().findViewById(R.id.topCatRecyclerView)).getChildCount());
     }
 }

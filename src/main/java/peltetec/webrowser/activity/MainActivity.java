@@ -844,9 +844,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 browserFrag.mWebView.getSettings().setTextSize(WebSettings.TextSize.LARGER);
             }
             browserFrag.mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-            browserFrag.mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+            browserFrag.mWebView.getSettings().setCacheMode(sharedPreferences.getBoolean("isIncognito", false) ? WebSettings.LOAD_NO_CACHE : WebSettings.LOAD_DEFAULT);
             browserFrag.mWebView.getSettings().setAppCacheEnabled(false);
-            browserFrag.mWebView.getSettings().setBlockNetworkImage(true);
+            browserFrag.mWebView.getSettings().setBlockNetworkImage(false);
             browserFrag.mWebView.getSettings().setLoadsImagesAutomatically(true);
             browserFrag.mWebView.getSettings().setGeolocationEnabled(false);
             browserFrag.mWebView.getSettings().setNeedInitialFocus(false);
@@ -898,6 +898,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 tabList_recycler.setAdapter(tabListRecyclerAdapter);
             } while (cursor.moveToNext());
         }
+        cursor.close();
     }
 
     public void getTabCountText() {
@@ -1789,7 +1790,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onResponse(Call<GetTopCatagoryModel> call, retrofit2.Response<GetTopCatagoryModel> response) {
 
-                    if (response.body().getTopCategories() != null && response.body().getTopCategories().size() > 0) {
+                    if (response.body() != null && response.body().getTopCategories() != null && response.body().getTopCategories().size() > 0) {
                         ArrayList<TopCategory> topCategoriesArrayList = response.body().getTopCategories();
                         if(topCategoriesArrayList.size() >0) {
                             try {
@@ -1811,7 +1812,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             call1.enqueue(new Callback<GetTopCatName>() {
                 @Override
                 public void onResponse(Call<GetTopCatName> call, retrofit2.Response<GetTopCatName> response) {
-                    if (response.body().getTopCategoriesName() != null && response.body().getTopCategoriesName().size() > 0) {
+                    if (response.body() != null && response.body().getTopCategoriesName() != null && response.body().getTopCategoriesName().size() > 0) {
                         try {
                             Utility.writeTopCategoryName(MainActivity.this, response.body().getTopCategoriesName());
                         } catch (IOException e) {
