@@ -4,16 +4,19 @@ import static peltetec.webrowser.Browser.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.IInterface;
 import android.support.customtabs.ICustomTabsService;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -21,6 +24,7 @@ import androidx.browser.customtabs.CustomTabsService;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,19 +64,28 @@ public class HomePageTest extends Home {
         assertEquals(CustomChromeActivity.class.getName(), site.getComponent().getClassName());
         assertEquals("Shop", site.getStringExtra("page_title"));
 
-        // No Custom Tabs browser: the app's own page.
+        // No Custom Tabs browser: the app's own page. A picture that fails leaves it open; a phone link goes to the dialer.
         Device.start(site);
         Device.waitFor(100);
-        WebView page = Device.start(Device.nextStarted()).findViewById(R.id.webViewShow);
+        Activity viewer = Device.start(Device.nextStarted());
+        WebView page = viewer.findViewById(R.id.webViewShow);
         assertEquals("http://backend.example/shop.html", shadowOf(page).getLastLoadedUrl());
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse("http://backend.example/logo.png") : false);
+        shadowOf(page).getWebViewClient().onReceivedError(page, picture, null);
+        assertFalse(viewer.isFinishing());
+        shadowOf(page).getWebViewClient().onPageStarted(page, "tel:123", null);
+        assertEquals("tel:123", Device.nextStarted().getDataString());
 
         installCustomTabsBrowser();
-        Device.start(site);
+        ActivityController<CustomChromeActivity> chrome = Robolectric.buildActivity(CustomChromeActivity.class, site).setup();
         Device.waitFor(100);
         Intent tab = Device.nextStarted();
         assertEquals("http://backend.example/shop.html", tab.getDataString());
         assertEquals("com.android.chrome", tab.getPackage());
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
+        chrome.destroy();
+        assertEquals(List.of(), shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections());
     }
 
     @Test

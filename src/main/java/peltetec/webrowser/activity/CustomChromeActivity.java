@@ -64,6 +64,7 @@ public class CustomChromeActivity extends AppCompatActivity implements ServiceCo
      * and then the link opens in WebVewActivity instead of a Custom Tab.
      */
     private boolean checkChromeVersion = false;
+    private ServiceConnection mConnection;
 
     /**
      * Fallback viewer. Its extra keys are the same ones this activity reads. This activity
@@ -159,7 +160,16 @@ public class CustomChromeActivity extends AppCompatActivity implements ServiceCo
                 return;
             }
         }
-        checkChromeVersion = CustomTabsClient.bindCustomTabsService(getApplicationContext(), mPackageNameToBind, new ServiceConnection(serviceConnectionCallback));
+        mConnection = new ServiceConnection(serviceConnectionCallback);
+        checkChromeVersion = CustomTabsClient.bindCustomTabsService(getApplicationContext(), mPackageNameToBind, mConnection);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (checkChromeVersion) {
+            getApplicationContext().unbindService(mConnection);
+        }
+        super.onDestroy();
     }
 
     public void openCustomChrome(String url, String title) {

@@ -92,7 +92,7 @@ public class WebVewActivity extends AppCompatActivity {
         settings.setAppCacheEnabled(true);
         settings.setAppCacheMaxSize(200 * 1024 * 1024);
         settings.setAllowFileAccess(true);
-        settings.setSupportMultipleWindows(true);
+        settings.setSupportMultipleWindows(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -163,10 +163,10 @@ public class WebVewActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
             Log.d("WebViewClient", "onPageStarted");
             setProgressBarIndeterminateVisibility(true);
-            // Non-http pages are handed to an external app with the original link
+            // Non-http pages are handed to an external app with the link they start
             if (!url.startsWith("http")) {
-                Uri uri = Uri.parse(page_url);
-                // With an empty page_url, nothing is launched and this screen stays open.
+                Uri uri = Uri.parse(url);
+                // With an empty url, nothing is launched and this screen stays open.
                 if (uri.toString().equals("")) {
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -188,12 +188,15 @@ public class WebVewActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
         }
 
-        // This overload is called only on API 23 and above. Any load error hands page_url to an
-        // external app and closes this screen.
+        // This overload is called only on API 23 and above. A load error of the page itself hands
+        // page_url to an external app and closes this screen; a failed image or script does not.
         @RequiresApi(api = Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.d("WebViewClient", "onReceivedError");
+            if (!request.isForMainFrame()) {
+                return;
+            }
             progressBar.setVisibility(View.GONE);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(page_url));
             startActivity(intent);
