@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,6 +164,19 @@ public class TabsTest {
         assertEquals("1", count(main));
         assertEquals(1, rows(main, "TAB").size());
         assertTrue(tab() == first && first.isVisible());
+    }
+
+    @Test
+    public void aRowThatShowedABlankTabShowsTheTitleOfTheTabItShowsNow() {
+        MainActivity main = open();
+        tap(main.addTabImg);
+        type(tab().mFocusEditText, "b.example");
+        load();
+        RecyclerView list = tabList(main);
+        tap(list.getChildAt(0).findViewById(R.id.deleteTab));
+        View row = row(list, 0);
+        assertEquals("http://b.example", ((TextView) row.findViewById(R.id.tabUrl)).getText().toString());
+        assertTrue(shown(row.findViewById(R.id.tabUrl)) && !shown(row.findViewById(R.id.defaultText)));
     }
 
     @Test

@@ -53,6 +53,9 @@ public class TabListRecyclerAdapter extends RecyclerView.Adapter<TabListRecycler
 
         // A null, empty or "about:blank" title or URL makes the row show the app name instead.
         if (title != null && !title.equals("") && !title.equals("about:blank") && url != null && !url.equals("") && !url.equals("about:blank")) {
+            holder.defaultText.setVisibility(View.GONE);
+            holder.tabTitleTxt.setVisibility(View.VISIBLE);
+            holder.tabUrlTxt.setVisibility(View.VISIBLE);
             holder.tabTitleTxt.setText(title);
             holder.tabUrlTxt.setText(url);
         } else {
