@@ -183,6 +183,14 @@ public class NewsInDetailsActivity extends AppCompatActivity {
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
 
             WebView tmpWebview = new WebView(NewsInDetailsActivity.this);
+            // The new window is never shown: its first link opens in this screen's WebView.
+            tmpWebview.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView tmp, WebResourceRequest request) {
+                    mWebView.loadUrl(request.getUrl().toString());
+                    return true;
+                }
+            });
             transport.setWebView(tmpWebview);
             resultMsg.sendToTarget();
             return true;
