@@ -1,5 +1,6 @@
 package peltetec.webrowser.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
@@ -170,8 +171,13 @@ public class WebVewActivity extends AppCompatActivity {
                 if (uri.toString().equals("")) {
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
-                    finish();
+                    // A link that no app opens (such as intent://) leaves this screen open.
+                    try {
+                        startActivity(intent);
+                        finish();
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
