@@ -23,7 +23,7 @@ import peltetec.webrowser.activity.SplashActivity;
 import peltetec.webrowser.start.Device;
 import stubserver.StubServer;
 
-/** Issue 2, job 1: what the app fetches at its start, the install count, and the app-open ad. */
+/** What the app fetches at its start, the install count, and the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -35,7 +35,7 @@ import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.fragment.BrowserFragment;
 import peltetec.webrowser.start.Device;
 
-/** Issue 3, jobs 1 to 3 and 7: from Start to the browser, opening a page, back, forward, home, Back, a download. */
+/** From Start to the browser, opening a page, back, forward, home, Back, a download. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserScreenTest {
 

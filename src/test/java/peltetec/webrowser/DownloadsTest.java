@@ -59,7 +59,7 @@ import peltetec.webrowser.downloads.database.DownloadImageDatabase;
 import peltetec.webrowser.downloads.entity.DownloadUpdateEntity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 6: a download from the service's intent to the list, its row's buttons, the notification and the file manager. */
+/** A download from the service's intent to the list, its row's buttons, the notification and the file manager. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import peltetec.webrowser.AdInit.StartActivity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 2, job 3 with a server that has nothing and fails: both lists stay empty, and the browser has no top categories. */
+/** The start screen with a server that has nothing and fails: both lists stay empty, and the browser has no top categories. */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyServerTest {
 

@@ -30,7 +30,7 @@ import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.fragment.BrowserFragment;
 import peltetec.webrowser.start.Device;
 
-/** Issue 5, jobs 1 and 2: history and bookmarks from the bottom menu. */
+/** History and bookmarks from the bottom menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

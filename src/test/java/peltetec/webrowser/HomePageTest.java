@@ -40,7 +40,7 @@ import peltetec.webrowser.activity.ManageLayoutActivity;
 import peltetec.webrowser.activity.MultiGroupActivity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 4, jobs 1 (main grid), 2 (home apps), 3 (top categories), 7 (running text, offer) and 9 (show/hide). */
+/** The home page's main grid, home apps, top categories, running text and offer, and show/hide. */
 public class HomePageTest extends Home {
 
     static final String SITES = "{'name':'Shop','link':'http://backend.example/shop.html'}\n"

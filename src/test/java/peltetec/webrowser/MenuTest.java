@@ -33,7 +33,7 @@ import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.fragment.BrowserFragment;
 import peltetec.webrowser.start.Device;
 
-/** Issue 3, jobs 5 and 6: the bottom menu's cells and the page menu's actions, on a page. */
+/** The bottom menu's cells and the page menu's actions, on a page. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

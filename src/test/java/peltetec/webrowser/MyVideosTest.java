@@ -43,7 +43,7 @@ import peltetec.webrowser.activity.PlayingVideo;
 import peltetec.webrowser.start.Device;
 import peltetec.webrowser.start.DeviceVideos;
 
-/** Issue 7: My Videos lists the device's videos, plays them, and shows their subtitles. */
+/** My Videos lists the device's videos, plays them, and shows their subtitles. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -18,7 +18,7 @@ import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.activity.NewsInDetailsActivity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 4, jobs 4 (news tabs with ads, Back on the home page) and 5 (games, top games, cash banner, kept for offline). */
+/** News tabs with ads, Back on the home page; games, top games, cash banner, kept for offline. */
 public class NewsGamesTest extends Home {
 
     static final String GAMES = "{'games':[" + game("Castle", "Strategy") + "," + game("Blocks", "Puzzle & Logic") + ","

@@ -24,7 +24,7 @@ import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.activity.MySitesActivity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 4, jobs 8 (favourites) and 10 (page errors): from a page the user has open. */
+/** Favourites and page errors, from a page the user has open. */
 public class PageTest extends Home {
 
     @Before

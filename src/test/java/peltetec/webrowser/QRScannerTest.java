@@ -28,7 +28,7 @@ import java.util.Arrays;
 import peltetec.webrowser.activity.QRScannerActivity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 8: the scan button, a QR code read from the camera's frames, and the address it loads once. */
+/** The scan button, a QR code read from the camera's frames, and the address it loads once. */
 @RunWith(RobolectricTestRunner.class)
 public class QRScannerTest {
 

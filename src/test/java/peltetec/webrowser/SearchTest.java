@@ -13,7 +13,7 @@ import java.util.List;
 import peltetec.webrowser.Utils.StaticArrays;
 import peltetec.webrowser.start.Device;
 
-/** Issue 4, job 6: suggestions while typing in a search box, the arrow that copies one and a tap that searches. */
+/** Suggestions while typing in a search box, the arrow that copies one and a tap that searches. */
 public class SearchTest extends Home {
 
     private static ListView list(int id) {

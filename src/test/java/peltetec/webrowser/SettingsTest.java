@@ -29,7 +29,7 @@ import peltetec.webrowser.activity.PrivacyPolicy;
 import peltetec.webrowser.activity.SettingActivity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 5, jobs 3 to 5: settings, accessibility and the clear-data screen. */
+/** Settings, accessibility and the clear-data screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

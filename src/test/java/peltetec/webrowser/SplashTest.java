@@ -25,7 +25,7 @@ import peltetec.webrowser.AdInit.StartActivity;
 import peltetec.webrowser.activity.SplashActivity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 2, job 2: the splash leads on to the start screen after 3 s, through its interstitial settings. */
+/** The splash leads on to the start screen after 3 s, through its interstitial settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

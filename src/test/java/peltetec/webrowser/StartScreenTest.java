@@ -20,7 +20,7 @@ import peltetec.webrowser.AdInit.StartActivity;
 import peltetec.webrowser.activity.AppBrowseActivity;
 import peltetec.webrowser.start.Device;
 
-/** Issue 2, job 3: the start screen shows the slider and the app list the server sent, and opens what they name. */
+/** The start screen shows the slider and the app list the server sent, and opens what they name. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
 

@@ -32,7 +32,7 @@ import peltetec.webrowser.activity.MainActivity;
 import peltetec.webrowser.fragment.BrowserFragment;
 import peltetec.webrowser.start.Device;
 
-/** Issue 3, job 4: tabs, their list, and links from outside. */
+/** Tabs, their list, and links from outside. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
