@@ -83,8 +83,8 @@ public interface ApiInterface {
     Call<DynamicSuggetions> getDynaminResults();
 
     @GET("sg/?")
-    Call<MySearchPojo> getSearchResult(@Query("output") String string,
-                                     @Query("nresults") int number,
+    Call<MySearchPojo> getSearchResult(@Query("output") String output,
+                                     @Query("nresults") int resultCount,
                                      @Query("command") String command);
 
     @GET("games")

@@ -14,21 +14,21 @@ public interface CallUrls {
     @FormUrlEncoded
     @POST("/JsonData/xnxbrowser.json")
     Call<String> getad(
-            @Field("packageName") String providerId
+            @Field("packageName") String packageName
     );
 
     @FormUrlEncoded
     @POST("/api.php")
     Call<String> getdata(
-            @Field("app_package") String userId,
-            @Field("request_for") String pack
+            @Field("app_package") String appPackage,
+            @Field("request_for") String requestFor
     );
     /**
      * With no leading slash, this path is resolved relative to the base URL's path.
      */
     @FormUrlEncoded
     @POST("reward_data/appinstall_count.php")
-    Call<String> postdwn(@Field("packagename") String userId);
+    Call<String> postdwn(@Field("packagename") String packageName);
 
     @POST("/nativeapi.php")
     Call<String> getslider();
