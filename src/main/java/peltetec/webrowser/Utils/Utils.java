@@ -45,11 +45,11 @@ public class Utils {
      * The argument is used as a package name, not a URL. The result is true only if the package
      * manager knows that package; NameNotFoundException gives false.
      */
-    public static boolean appInstalledOrNot(Context context, String url) {
+    public static boolean appInstalledOrNot(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(url, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
@@ -83,12 +83,12 @@ public class Utils {
         mBuilder.setMessage(R.string.reconnect_internet_connection);
         mBuilder.setView(dialogView);
         mBuilder.setCancelable(false);
-        final AlertDialog create = mBuilder.create();
+        final AlertDialog dialog = mBuilder.create();
         dialogView.findViewById(R.id.submitDialog).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS),0);
-                create.cancel();
+                dialog.cancel();
                 activity.finish();
             }
         });
@@ -96,10 +96,10 @@ public class Utils {
             @Override
             public void onClick(View v) {
                 activity.finish();
-                create.cancel();
+                dialog.cancel();
             }
         });
-        create.show();
+        dialog.show();
     }
     /**
      * Writes the bitmap as PNG into the app's private files directory, replacing any file of the
