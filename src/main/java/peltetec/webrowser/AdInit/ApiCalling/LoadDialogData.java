@@ -2,6 +2,7 @@ package peltetec.webrowser.AdInit.ApiCalling;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.github.ybq.android.spinkit.sprite.Sprite;
 import com.github.ybq.android.spinkit.style.RotatingCircle;
 
 import peltetec.webrowser.R;
@@ -36,13 +36,11 @@ public class LoadDialogData extends Dialog {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         texr = new TextView(context);
         texr.setText("Showing Ads");
-        // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        texr.setTextColor(-1);
+        texr.setTextColor(Color.WHITE);
         layout.addView(texr, params);
         ProgressBar progressBar = new ProgressBar(context);
-        Sprite progressDrawable = new RotatingCircle();
         // The RotatingCircle sprite replaces the default indeterminate spinner.
-        progressBar.setIndeterminateDrawable(progressDrawable);
+        progressBar.setIndeterminateDrawable(new RotatingCircle());
         layout.addView(progressBar);
         addContentView(layout, params);
     }
