@@ -60,20 +60,18 @@ public class VideoInfo implements Parcelable {
      */
     private String durationInSeconds(int duration) {
         int seconds = duration / 1000;
-        String ms;
-        String s;
-        String displayDuration;
+        String secText;
+        String minText;
         int min = seconds / 60;
         int sec = seconds % 60;
 
-        s = Integer.toString(min);
-        if (min < 10) s = "0" + min;
+        minText = Integer.toString(min);
+        if (min < 10) minText = "0" + min;
 
-        ms = Integer.toString(sec);
-        if (sec < 10) ms = "0" + sec;
+        secText = Integer.toString(sec);
+        if (sec < 10) secText = "0" + sec;
 
-        displayDuration = s + ":" + ms;
-        return displayDuration;
+        return minText + ":" + secText;
     }
 
     /**
@@ -81,13 +79,7 @@ public class VideoInfo implements Parcelable {
      * clock with an AM/PM marker in the default locale and time zone.
      */
     public String dateInString(long dateInt) {
-        String date;
-        Date d;
-        SimpleDateFormat simpleDateFormat;
-        simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
-        d = new Date(dateInt * 1000);
-        date = simpleDateFormat.format(d);
-        return date;
+        return new SimpleDateFormat("dd/MM/yyyy hh:mm aa").format(new Date(dateInt * 1000));
     }
 
     public String getDisplayDate() {
