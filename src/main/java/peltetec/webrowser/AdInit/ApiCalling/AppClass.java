@@ -419,13 +419,13 @@ public class AppClass extends Application {
                 Log.e("Respo", title);
 
 
-                icDatas course = new icDatas();
-                course.setApp_icon(icon);
-                course.setApp_name(title);
-                course.setPackage_name(packagee);
+                icDatas app = new icDatas();
+                app.setApp_icon(icon);
+                app.setApp_name(title);
+                app.setPackage_name(packagee);
                 // Appended without clearing. Entries added before a parse failure remain in the
                 // list.
-                FilesVariableData.models.add(course);
+                FilesVariableData.models.add(app);
 
 
             }

@@ -78,9 +78,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 };
-        AdRequest request = getAdRequest();
         AppOpenAd.load(
-                myApplication, FilesVariableData.ad_open, request,
+                myApplication, FilesVariableData.ad_open, getAdRequest(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
