@@ -40,9 +40,9 @@ public class Accessbility extends AppCompatActivity  {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         sharedPreferences = getSharedPreferences("MyPrefrance",MODE_PRIVATE);
-        fontText = (TextView)findViewById(R.id.fontText);
-        SeekBar fontSeekbar = (SeekBar)findViewById(R.id.fontSeekbar);
-        final FrameLayout accessbilityLayout = (FrameLayout) findViewById(R.id.accessbilityLayout);
+        fontText = findViewById(R.id.fontText);
+        SeekBar fontSeekbar = findViewById(R.id.fontSeekbar);
+        final FrameLayout accessbilityLayout = findViewById(R.id.accessbilityLayout);
         // In reader mode the whole screen gets a light yellow foreground overlay.
         if(sharedPreferences.getBoolean("isReaderMode", false)){
             accessbilityLayout.setForeground(new ColorDrawable(getResources().getColor(R.color.light_yellow)));

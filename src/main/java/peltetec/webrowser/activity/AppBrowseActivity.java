@@ -36,10 +36,10 @@ public class AppBrowseActivity extends AppCompatActivity {
         }
         getIntent().getStringExtra("imgUrl");
         String linkUrl = getIntent().getStringExtra("linkUrl");
-        RelativeLayout splashLayout = (RelativeLayout)findViewById(R.id.splashLayout);
+        RelativeLayout splashLayout = findViewById(R.id.splashLayout);
         splashLayout.setBackgroundColor(Color.WHITE);
-        netConnLayout = (RelativeLayout)findViewById(R.id.netConnLayout);
-        advanceWebview = (MyCustomWebview)findViewById(R.id.advanceWebview);
+        netConnLayout = findViewById(R.id.netConnLayout);
+        advanceWebview = findViewById(R.id.advanceWebview);
         // When offline, the no-connection layout is shown, the WebView is hidden and nothing is
         // loaded.
         if(!Utility.checkInternetConnection(AppBrowseActivity.this)){

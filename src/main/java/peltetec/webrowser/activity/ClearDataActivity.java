@@ -37,7 +37,7 @@ public class ClearDataActivity extends AppCompatActivity {
         // Same preferences file and "isReaderMode" key as the other settings screens. Reader mode
         // adds a light yellow overlay.
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefrance",MODE_PRIVATE);
-        FrameLayout clearDataActivity= (FrameLayout)findViewById(R.id.clearDataActivity);
+        FrameLayout clearDataActivity= findViewById(R.id.clearDataActivity);
         if(sharedPreferences.getBoolean("isReaderMode",false)){
             clearDataActivity.setForeground(new ColorDrawable(getResources().getColor(R.color.light_yellow)));
         }

@@ -43,7 +43,7 @@ public class PrivacyPolicy extends AppCompatActivity
             privacypolicyLayout.setForeground(colorDrawable3);
             getSupportActionBar().setBackgroundDrawable(colorDrawable3);
         }
-        WebView mWC = (WebView) this.findViewById(R.id.WebView);
+        WebView mWC = this.findViewById(R.id.WebView);
         mWC.loadUrl(privacy_policy_url);
         mWC.setWebViewClient(new WebCount());
     }

@@ -121,7 +121,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         javascriptCheckBox = findViewById(R.id.checkboxJavascriptEnabled);
         cookiesCheckBox = findViewById(R.id.checkboxCookieEnabled);
 
-        TextView version = (TextView) findViewById(R.id.version);
+        TextView version = findViewById(R.id.version);
 
         // If the package lookup fails, the stack trace is printed and the version label keeps its
         // layout text.
@@ -361,7 +361,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         final LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         if (inflater != null) {
             @SuppressLint("InflateParams") final View view = inflater.inflate(R.layout.language_select_dialog, null);
-            languageListView = (ListView) view.findViewById(R.id.languageListView);
+            languageListView = view.findViewById(R.id.languageListView);
             for (int i = 0; i < languagesDataList.size(); i++) {
                 strings.add(languagesDataList.get(i).getLanguageName());
             }
@@ -371,7 +371,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
-                    TextView tv = (TextView) view.findViewById(android.R.id.text1);
+                    TextView tv = view.findViewById(android.R.id.text1);
                     tv.setTextColor(Color.BLACK);
                     return view;
                 }

@@ -54,7 +54,7 @@ public class WebVewActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
-        progressBar = (ProgressBar) findViewById(R.id.pbProcessing);
+        progressBar = findViewById(R.id.pbProcessing);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
 
         webView = findViewById(R.id.webViewShow);
