@@ -96,7 +96,7 @@ public class AppBrowseActivity extends AppCompatActivity {
         advanceWebview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         advanceWebview.getSettings().setEnableSmoothTransition(true);
         // Hardware layer on API 19 and up, software layer below that.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             advanceWebview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         else{

@@ -61,7 +61,7 @@ public class NewsInDetailsActivity extends AppCompatActivity {
         mWebView.getSettings().setDomStorageEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setSupportMultipleWindows(true);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mWebView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
         mWebView.loadUrl(url);
@@ -160,7 +160,7 @@ public class NewsInDetailsActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlNewString));
                 startActivity(intent);
                 return true;
-            } else if (android.os.Build.VERSION.SDK_INT <= 19) {
+            } else if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 if (urlNewString.contains("youtube.com/")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://"));
                     startActivity(intent);

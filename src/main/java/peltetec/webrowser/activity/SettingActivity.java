@@ -303,7 +303,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             // a plain http link instead, so the system app chooser appears and the user can pick
             // "Always".
             case R.id.defaultBrowserRLayout:
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     startActivity(new Intent(Settings.ACTION_MANAGE_DEFAULT_APPS_SETTINGS));
                     Toast.makeText(getApplicationContext(), "Select browser app for default browser", Toast.LENGTH_LONG).show();
                 } else {
