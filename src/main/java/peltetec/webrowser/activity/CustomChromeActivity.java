@@ -63,7 +63,7 @@ public class CustomChromeActivity extends AppCompatActivity implements ServiceCo
      * Holds the result of bindCustomTabsService. It stays false when no provider package is found,
      * and then the link opens in WebVewActivity instead of a Custom Tab.
      */
-    private boolean checkChromeVersion = false;
+    private boolean serviceBound = false;
     private ServiceConnection mConnection;
 
     /**
@@ -161,12 +161,12 @@ public class CustomChromeActivity extends AppCompatActivity implements ServiceCo
             }
         }
         mConnection = new ServiceConnection(serviceConnectionCallback);
-        checkChromeVersion = CustomTabsClient.bindCustomTabsService(getApplicationContext(), mPackageNameToBind, mConnection);
+        serviceBound = CustomTabsClient.bindCustomTabsService(getApplicationContext(), mPackageNameToBind, mConnection);
     }
 
     @Override
     public void onDestroy() {
-        if (checkChromeVersion) {
+        if (serviceBound) {
             getApplicationContext().unbindService(mConnection);
         }
         super.onDestroy();
@@ -182,7 +182,7 @@ public class CustomChromeActivity extends AppCompatActivity implements ServiceCo
                 PackageManager pm = activity.getPackageManager();
                 ApplicationInfo ai = pm.getApplicationInfo("com.android.chrome", 0);
                 if (ai.enabled) {   // user may have turned off Chrome.  Here we can check if the pkg is still enabled
-                    if (checkChromeVersion) {
+                    if (serviceBound) {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(getSession());
                         String color = null;
                         // Toolbar colour is chosen by exact, case-sensitive title. Any unlisted

@@ -143,8 +143,8 @@ public class HistoryActivity extends AppCompatActivity {
         uniqueHistoryList = new ArrayList <>();
         for (HistoryModel element : originalHistoryLists) {
             boolean isAvailable = false;
-            for (HistoryModel bookmarkModel : uniqueHistoryList) {
-                if (bookmarkModel.getUrl().equals(element.getUrl()) || bookmarkModel.equals(element)) {
+            for (HistoryModel historyModel : uniqueHistoryList) {
+                if (historyModel.getUrl().equals(element.getUrl()) || historyModel.equals(element)) {
                     isAvailable = true;
                 }
             }

@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 builder.setMessage("Are you sure to delete your all Tab ?");
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialogInterface, int i) {
-                        Callldataa(dialogInterface, i);
+                        deleteAllTabs(dialogInterface, i);
                     }
                 });
                 builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -601,7 +601,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void Callldataa(DialogInterface dialogInterface, int i) {
+    public void deleteAllTabs(DialogInterface dialogInterface, int i) {
         recordsDatabase.deleteTable("TAB");
         tabsArrayList.clear();
         tabListRecyclerAdapter.notifyDataSetChanged();
@@ -888,10 +888,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Cursor cursor = recordsDatabase.getAllData("TAB");
         if (cursor.moveToFirst()) {
             do {
-                String urlLink = cursor.getString(cursor.getColumnIndex("TITLE"));
+                String title = cursor.getString(cursor.getColumnIndex("TITLE"));
                 String link = cursor.getString(cursor.getColumnIndex("URL"));
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
-                tabsArrayList.add(new TabsModel(urlLink, link, id));
+                tabsArrayList.add(new TabsModel(title, link, id));
                 tabListRecyclerAdapter = new TabListRecyclerAdapter(this, this, tabsArrayList);
                 tabList_recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                 tabList_recycler.setNestedScrollingEnabled(false);

@@ -39,7 +39,7 @@ public class ManageLayoutActivity extends AppCompatActivity {
         boolean isTopVideoChecked = sp.getBoolean("isTopVideoChecked", false);
         boolean isGamesChecked = sp.getBoolean("isGamesChecked", false);
         boolean isShoppingChecked = sp.getBoolean("isShoppingChecked", false);
-        LinearLayout hidddenfirstLayout = findViewById(R.id.topShoppingLayout);
+        LinearLayout topShoppingLayout = findViewById(R.id.topShoppingLayout);
         LinearLayout topNewsLayout = findViewById(R.id.topNewsLayout);
         FrameLayout hidddenFrameLayout = findViewById(R.id.hidddenFrameLayout);
         Switch topAppsSwitch = findViewById(R.id.topAppsSwitch);
@@ -51,7 +51,7 @@ public class ManageLayoutActivity extends AppCompatActivity {
         if (country != null) {
             if (!country.equals("India")) {
                 topNewsLayout.setVisibility(View.GONE);
-                hidddenfirstLayout.setVisibility(View.GONE);
+                topShoppingLayout.setVisibility(View.GONE);
             }
         }
         boolean isReaderMode = sp.getBoolean("isReaderMode", false);

@@ -45,10 +45,10 @@ public class PrivacyPolicy extends AppCompatActivity
         }
         WebView mWC = this.findViewById(R.id.WebView);
         mWC.loadUrl(privacy_policy_url);
-        mWC.setWebViewClient(new WebCount());
+        mWC.setWebViewClient(new WebClient());
     }
 
-    public class WebCount extends WebViewClient {
+    public class WebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
