@@ -56,8 +56,7 @@ public class ManageLayoutActivity extends AppCompatActivity {
         }
         boolean isReaderMode = sp.getBoolean("isReaderMode", false);
         if (isReaderMode) {
-            ColorDrawable colorDrawable3 = new ColorDrawable(getResources().getColor(R.color.light_yellow));
-            hidddenFrameLayout.setForeground(colorDrawable3);
+            hidddenFrameLayout.setForeground(new ColorDrawable(getResources().getColor(R.color.light_yellow)));
         }
 
         if (isTopNewsChecked) {

@@ -75,7 +75,7 @@ public class NewsInDetailsActivity extends AppCompatActivity {
     private class MyNewsWebviewClient extends WebViewClient {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            boolean isAllow = checkUrl(url);
+            checkUrl(url);
             progressBar.setVisibility(View.VISIBLE);
 
         }

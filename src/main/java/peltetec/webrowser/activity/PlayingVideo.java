@@ -226,8 +226,7 @@ public class PlayingVideo extends AppCompatActivity  {
                     vDuration = dSong;
                 }
                 directMode = 1;
-                String srcDir = getFilename(data);
-                songname.setText(srcDir);
+                songname.setText(getFilename(data));
             }
             playVideo(playThis);
         } else {
