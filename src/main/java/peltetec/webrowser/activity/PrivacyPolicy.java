@@ -43,12 +43,12 @@ public class PrivacyPolicy extends AppCompatActivity
             privacypolicyLayout.setForeground(colorDrawable3);
             getSupportActionBar().setBackgroundDrawable(colorDrawable3);
         }
-        WebView mWC = (WebView) this.findViewById(R.id.WebView);
+        WebView mWC = this.findViewById(R.id.WebView);
         mWC.loadUrl(privacy_policy_url);
-        mWC.setWebViewClient(new WebCount());
+        mWC.setWebViewClient(new WebClient());
     }
 
-    public class WebCount extends WebViewClient {
+    public class WebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
