@@ -107,13 +107,13 @@ public class CustomMyListAdapter extends BaseAdapter {
         if (type != null && type.equals("my_fav_list")) {
             // A new row is inflated on every call; the recycled view passed in is not reused.
             view = layoutInflater.inflate(R.layout.my_list_gridview, null);
-            TextView textView = (TextView) view.findViewById(R.id.my_list_title);
+            TextView textView = view.findViewById(R.id.my_list_title);
             textView.setText(myListModels.get(position).getTitle());
             // An empty title makes charAt(0) throw. The catch then leaves the logo text as the
             // layout has it.
             try {
                 char c = myListModels.get(position).getTitle().charAt(0);
-                TextView textView1 = (TextView) view.findViewById(R.id.my_list_logo);
+                TextView textView1 = view.findViewById(R.id.my_list_logo);
                 textView1.setText("" + c);
             } catch (Exception e) {
 
@@ -136,8 +136,8 @@ public class CustomMyListAdapter extends BaseAdapter {
             });
         } else {
             view = layoutInflater.inflate(R.layout.custom_menu_gridview, null);
-            ImageView menuIconImg = (ImageView) view.findViewById(R.id.menu_icon);
-            TextView textView = (TextView) view.findViewById(R.id.menu_name);
+            ImageView menuIconImg = view.findViewById(R.id.menu_icon);
+            TextView textView = view.findViewById(R.id.menu_name);
             Typeface tf = Typeface.createFromAsset(context.getAssets(), "arial.ttf");
             textView.setTypeface(tf);
 

@@ -123,9 +123,9 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            fileName = (TextView) itemView.findViewById(R.id.downloadFileName);
-            fileTypeImg = (ImageView) itemView.findViewById(R.id.fileTypeImage);
-            downloadingfilesize = (TextView) itemView.findViewById(R.id.downloadingfilesize);
+            fileName = itemView.findViewById(R.id.downloadFileName);
+            fileTypeImg = itemView.findViewById(R.id.fileTypeImage);
+            downloadingfilesize = itemView.findViewById(R.id.downloadingfilesize);
         }
     }
 }

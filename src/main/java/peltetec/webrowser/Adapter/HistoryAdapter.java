@@ -53,7 +53,7 @@ public class HistoryAdapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call; the recycled view is not reused.
         view = layoutInflater.inflate(R.layout.custom_history_list, null);
-        TextView textTitle= (TextView) view.findViewById(R.id.textTitle);
+        TextView textTitle= view.findViewById(R.id.textTitle);
         textTitle.setText(historyLists.get(positon).getTitle());
         return view;
     }

@@ -112,9 +112,9 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
 
         public BookmarkViewHolder(View itemView) {
             super(itemView);
-            adapterTitle = (TextView) itemView.findViewById(R.id.adapterTitle);
-            adapterUrl = (TextView) itemView.findViewById(R.id.adapterUrl);
-            btnDelete = (ImageView) itemView.findViewById(R.id.btnDelete);
+            adapterTitle = itemView.findViewById(R.id.adapterTitle);
+            adapterUrl = itemView.findViewById(R.id.adapterUrl);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
 
             //click event
             itemView.setOnClickListener(this);

@@ -84,10 +84,10 @@ public class MyLocalVideosAdapter extends BaseAdapter {
 
 
 
-        title = (TextView) vi.findViewById(R.id.title);
-        duration = (TextView) vi.findViewById(R.id.duration);
-        img = (ImageView) vi.findViewById(R.id.icon);
-        date = (TextView) vi.findViewById(R.id.date);
+        title = vi.findViewById(R.id.title);
+        duration = vi.findViewById(R.id.duration);
+        img = vi.findViewById(R.id.icon);
+        date = vi.findViewById(R.id.date);
 
 
 

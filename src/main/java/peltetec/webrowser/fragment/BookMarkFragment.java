@@ -46,7 +46,7 @@ public class BookMarkFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View bookmarko = inflater.inflate(R.layout.bookmark_fragment,container,false);
-        RecyclerView recycler1 =(RecyclerView) bookmarko.findViewById(R.id.bookmarkRecycler);
+        RecyclerView recycler1 = bookmarko.findViewById(R.id.bookmarkRecycler);
         setHasOptionsMenu(true);
         if(bookMarkLists==null) bookMarkLists=((HistoryActivity) getActivity()).bookMarkLists;
         if(bookMarkLists!=null){

@@ -45,7 +45,7 @@ public class CustomMenuFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.custom_menu_fragment,container,false);
-        gridView=(GridView)view.findViewById(R.id.custom_menuGrid);
+        gridView=view.findViewById(R.id.custom_menuGrid);
         setMenuOnGridView();
 
         /*Grid item click on the menu*/

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import peltetec.webrowser.Adapter.HistoryBookmarkRecyclerAdapter;
-import peltetec.webrowser.Interface.ItemClickListener;
 import peltetec.webrowser.Model.HistoryModel;
 import peltetec.webrowser.R;
 import peltetec.webrowser.activity.HistoryActivity;
@@ -64,7 +63,7 @@ public class HistoryFragment extends Fragment {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                     RecyclerView.VERTICAL, false));
             mRecyclerView.setAdapter(historyBookmarkRecyclerAdapter);
-            historyBookmarkRecyclerAdapter.setClickListener((ItemClickListener) (view1, position) -> {
+            historyBookmarkRecyclerAdapter.setClickListener((view1, position) -> {
                 HistoryActivity.isHistoryCall = true;
                 preferences = getActivity().getSharedPreferences("MyPrefrance", Context.MODE_PRIVATE);
                 edit = preferences.edit();

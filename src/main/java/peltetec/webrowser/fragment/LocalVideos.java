@@ -57,7 +57,7 @@ public class LocalVideos extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.local_videos, container, false);
-        videoList = (ListView) v.findViewById(R.id.localVideoList);
+        videoList = v.findViewById(R.id.localVideoList);
         videosList = new ArrayList<>();
         typeName = getArguments().getString("typeName");
         initializeList();
