@@ -2,7 +2,6 @@ package peltetec.webrowser.Adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,8 +144,7 @@ public class CustomMyListAdapter extends BaseAdapter {
             // this position, with text at 12sp.
             if (isHomeMenuGrid) {
 
-                DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-                int densityDpi = metrics.densityDpi;
+                int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);

@@ -47,8 +47,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.downloadfileadapter, parent, false);
-        return new MyViewHolder(myView);
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.downloadfileadapter, parent, false));
     }
 
     @SuppressLint("DefaultLocale")
@@ -59,11 +58,10 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
         // checks.
         final String downloadedFilePath = Environment.getExternalStorageDirectory().toString() + "/IndianBrowserDownloads/" + downloadDataModelList.get(position).downloadname;
         final File file = new File(downloadedFilePath);
-        MimeTypeMap map = MimeTypeMap.getSingleton();
         // The extension comes from the file URI: "song.mp3" gives "mp3", which maps to
         // "audio/mpeg".
         String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(file).toString());
-        final String mimeType = map.getMimeTypeFromExtension(extension);
+        final String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         holder.fileName.setText(downloadDataModelList.get(position).downloadname);
         holder.downloadingfilesize.setText(downloadDataModelList.get(position).downloadingSize);
         // If the extension is unknown, mimeType is null and the row shows the icon for anything

@@ -52,8 +52,7 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
     @Override
     public BookmarkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (recordsDatabase == null) recordsDatabase = new RecordsDatabase(parent.getContext());
-        View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_bookmarks_adapter, parent, false);
-        return new BookmarkViewHolder(myView);
+        return new BookmarkViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.history_bookmarks_adapter, parent, false));
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -98,8 +98,7 @@ public class MyLocalVideosAdapter extends BaseAdapter {
 
 
 
-        int id = song_info.getId();
-        imageLoader.displayImage(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + id, img, defaultOptions);
+        imageLoader.displayImage(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + song_info.getId(), img, defaultOptions);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
         date.setText(song_info.getDisplayDate());
 

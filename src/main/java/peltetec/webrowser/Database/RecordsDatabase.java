@@ -105,8 +105,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
         cv.put(COLUMN_SIZE_TOTAL, total);
         cv.put(COLUMN_SIZE_DOWNLOADING, downloading);
         try {
-            long rowId = db.insert(TABLE_DOWNLOAD_INFO, null, cv);
-            return rowId;
+            return db.insert(TABLE_DOWNLOAD_INFO, null, cv);
         } catch (SQLException e) {
             Log.e("Exception", "SQLException==>" + e.getMessage());
             e.printStackTrace();
@@ -134,9 +133,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor getAllData(String Tablename) {
-        SQLiteDatabase db = this.getReadableDatabase();
-        Cursor res = db.rawQuery("Select * from " + Tablename, null);
-        return res;
+        return this.getReadableDatabase().rawQuery("Select * from " + Tablename, null);
     }
 
 
@@ -154,8 +151,7 @@ public class RecordsDatabase extends SQLiteOpenHelper {
      * after the old ones.
      */
     public void deleteTable(String table) {
-        SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("delete from " + table);
+        this.getWritableDatabase().execSQL("delete from " + table);
     }
 
 }
