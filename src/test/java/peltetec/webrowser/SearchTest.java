@@ -32,15 +32,15 @@ public class SearchTest extends Home {
         open().get().recordsDatabase.insertData("News of the day", "http://backend.example/day.html", "HISTORY");
         type(tab().mFocusEditText, "new");
         // The server's keyword at once, then up to 5 terms of the search server.
-        Device.waitUntil(() -> tab().arrayList.size() == 6, 5000);
-        assertEquals(List.of("news today", "news", "newspaper", "new york", "newton", "newborn"), tab().arrayList);
+        Device.waitUntil(() -> tab().suggestionWords.size() == 6, 5000);
+        assertEquals(List.of("news today", "news", "newspaper", "new york", "newton", "newborn"), tab().suggestionWords);
         assertTrue(tab().popupWindow.isShowing());
         assertEquals(1, list(R.id.historyListView).getAdapter().getCount());
 
         ListView words = list(R.id.searchListView);
         words.getAdapter().getView(2, null, words).findViewById(R.id.goImg).performClick();
         assertEquals("newspaper", tab().mFocusEditText.getText().toString());
-        Device.waitUntil(() -> tab().arrayList.equals(List.of("newspaper")), 5000);
+        Device.waitUntil(() -> tab().suggestionWords.equals(List.of("newspaper")), 5000);
         words.performItemClick(null, 0, 0);
         assertEquals(StaticArrays.search_source_url[0] + "newspaper", asked());
         assertFalse(tab().popupWindow.isShowing());

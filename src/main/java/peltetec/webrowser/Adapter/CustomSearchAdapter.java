@@ -50,7 +50,7 @@ public class CustomSearchAdapter extends BaseAdapter {
         TextView tv_headline = customView.findViewById(R.id.searchText);
         tv_headline.setText(searchResultModels.get(pos));
 
-        // The copied text comes from browserFragment.arrayList, not searchResultModels, so both
+        // The copied text comes from browserFragment.suggestionWords, not searchResultModels, so both
         // lists must match by position. The cursor is then moved to the end of the text.
         customView.findViewById(R.id.goImg).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -59,10 +59,10 @@ public class CustomSearchAdapter extends BaseAdapter {
                 // searchViewText is.
                 if (browserFragment.homeFragLayout.getVisibility() == View.VISIBLE) {
 
-                    browserFragment.mFocusEditText.setText(browserFragment.arrayList.get(pos));
+                    browserFragment.mFocusEditText.setText(browserFragment.suggestionWords.get(pos));
                     browserFragment.mFocusEditText.setSelection(browserFragment.mFocusEditText.getText().length());
                 } else {
-                    browserFragment.searchViewText.setText(browserFragment.arrayList.get(pos));
+                    browserFragment.searchViewText.setText(browserFragment.suggestionWords.get(pos));
                     browserFragment.searchViewText.setSelection(browserFragment.searchViewText.getText().length());
                 }
             }

@@ -112,7 +112,7 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
     public View homeFragLayout, homeRootLayout, browserFragLayout, netConnectionLayout;
     public View searchBarLayout, searchbar, searchTextLayout;
     public EditText searchViewText, mFocusEditText, textSearchEditText;
-    public ArrayList<String> arrayList = new ArrayList<>();
+    public ArrayList<String> suggestionWords = new ArrayList<>();
     public PopupWindow popupWindow;
     public ImageView showLayoutImg;
     public TextView runningText;
@@ -961,20 +961,20 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
         });
     }
 
-    /** Suggestions in popupWindow while a search box is typed in: words (arrayList) and history titles. */
+    /** Suggestions in popupWindow while a search box is typed in: words (suggestionWords) and history titles. */
     private void setSuggestions() {
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.search_popup, null);
         popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setOutsideTouchable(true);
         ListView searchListView = popupView.findViewById(R.id.searchListView);
-        searchAdapter = new CustomSearchAdapter(getActivity(), this, arrayList);
+        searchAdapter = new CustomSearchAdapter(getActivity(), this, suggestionWords);
         searchListView.setAdapter(searchAdapter);
         searchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 EditText box = homeFragLayout.getVisibility() == View.VISIBLE ? mFocusEditText : searchViewText;
-                box.setText(arrayList.get(position));
+                box.setText(suggestionWords.get(position));
                 onSearchSubmit(box);
             }
         });
@@ -1029,13 +1029,13 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
 
     /** The server's keywords and the history titles that match at once, then the search server's words. */
     private void showSuggestions(final EditText box, final String text) {
-        arrayList.clear();
+        suggestionWords.clear();
         MainActivity.historyLists.clear();
         if (text.length() > 0) {
             String lower = text.toLowerCase();
             for (DynamicResults keyword : keywords) {
                 if (keyword.getKeyword() != null && keyword.getKeyword().toLowerCase().startsWith(lower)) {
-                    arrayList.add(keyword.getKeyword());
+                    suggestionWords.add(keyword.getKeyword());
                 }
             }
             try (Cursor cursor = recordsDatabase.getAllData("HISTORY")) {
@@ -1055,8 +1055,8 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
                             return;
                         }
                         for (SearchResultModel result : response.body().getGossip().getResults()) {
-                            if (!arrayList.contains(result.getKey())) {
-                                arrayList.add(result.getKey());
+                            if (!suggestionWords.contains(result.getKey())) {
+                                suggestionWords.add(result.getKey());
                             }
                         }
                         refreshSuggestions(box);
@@ -1074,7 +1074,7 @@ public class BrowserFragment extends Fragment implements MyCustomWebviewScrollCa
     private void refreshSuggestions(EditText box) {
         searchAdapter.notifyDataSetChanged();
         historyAdapter.notifyDataSetChanged();
-        if (arrayList.isEmpty() && MainActivity.historyLists.isEmpty()) {
+        if (suggestionWords.isEmpty() && MainActivity.historyLists.isEmpty()) {
             popupWindow.dismiss();
         } else if (!popupWindow.isShowing() && box.isShown()) {
             popupWindow.showAsDropDown((View) box.getParent());
