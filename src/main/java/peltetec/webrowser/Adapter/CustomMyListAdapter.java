@@ -112,8 +112,8 @@ public class CustomMyListAdapter extends BaseAdapter {
             // layout has it.
             try {
                 char c = myListModels.get(position).getTitle().charAt(0);
-                TextView textView1 = view.findViewById(R.id.my_list_logo);
-                textView1.setText("" + c);
+                TextView logoText = view.findViewById(R.id.my_list_logo);
+                logoText.setText("" + c);
             } catch (Exception e) {
 
             }

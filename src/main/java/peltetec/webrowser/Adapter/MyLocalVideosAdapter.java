@@ -92,15 +92,15 @@ public class MyLocalVideosAdapter extends BaseAdapter {
 
 
 
-        VideoInfo song_info = videosList.get(position);
-        title.setText(song_info.getTitle());
-        duration.setText(song_info.getDisplayDuration());
+        VideoInfo videoInfo = videosList.get(position);
+        title.setText(videoInfo.getTitle());
+        duration.setText(videoInfo.getDisplayDuration());
 
 
 
-        imageLoader.displayImage(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + song_info.getId(), img, defaultOptions);
+        imageLoader.displayImage(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + videoInfo.getId(), img, defaultOptions);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        date.setText(song_info.getDisplayDate());
+        date.setText(videoInfo.getDisplayDate());
 
 
         return vi;

@@ -43,10 +43,10 @@ public class NewsGridAdapter extends BaseAdapter {
         if (layoutInflater == null) {
             return view;
         }
-        View inflate = layoutInflater.inflate(R.layout.custom_menu_gridview, null);
+        View cell = layoutInflater.inflate(R.layout.custom_menu_gridview, null);
         // The menu icon is hidden so each cell shows only its title text.
-        inflate.findViewById(R.id.menu_icon).setVisibility(View.GONE);
-        ((TextView) inflate.findViewById(R.id.menu_name)).setText(this.titleArray[i]);
-        return inflate;
+        cell.findViewById(R.id.menu_icon).setVisibility(View.GONE);
+        ((TextView) cell.findViewById(R.id.menu_name)).setText(this.titleArray[i]);
+        return cell;
     }
 }

@@ -45,14 +45,14 @@ public class BookMarkFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View bookmarko = inflater.inflate(R.layout.bookmark_fragment,container,false);
-        RecyclerView recycler1 = bookmarko.findViewById(R.id.bookmarkRecycler);
+        View view = inflater.inflate(R.layout.bookmark_fragment,container,false);
+        RecyclerView recyclerView = view.findViewById(R.id.bookmarkRecycler);
         setHasOptionsMenu(true);
         if(bookMarkLists==null) bookMarkLists=((HistoryActivity) getActivity()).bookMarkLists;
         if(bookMarkLists!=null){
             bookmarkAdapter = new HistoryBookmarkRecyclerAdapter(bookMarkLists);
-            recycler1.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-            recycler1.setAdapter(bookmarkAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+            recyclerView.setAdapter(bookmarkAdapter);
             bookmarkAdapter.setClickListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -69,7 +69,7 @@ public class BookMarkFragment extends Fragment {
             });
         }
 
-        return  bookmarko;
+        return  view;
     }
     //For creating OptionMenu
     @Override

@@ -224,59 +224,59 @@ public class CustomMenuFragment extends Fragment {
      * IndexOutOfBoundsException.
      */
     public void setMenuOnGridView(){
-        ArrayList<String> arrayList = new ArrayList<String>(Arrays.asList(StaticArrays.menu_name));
+        ArrayList<String> menuNames = new ArrayList<String>(Arrays.asList(StaticArrays.menu_name));
 
-        ArrayList<Integer> arrayList2 = new ArrayList<Integer>();
+        ArrayList<Integer> menuIcons = new ArrayList<Integer>();
         int i=0;
-        for (i = 0; i < arrayList.size(); i++)
+        for (i = 0; i < menuNames.size(); i++)
         {
-            arrayList2.add(StaticArrays.menu_icon[i]);
+            menuIcons.add(StaticArrays.menu_icon[i]);
         }
         if(sharedPreferences!=null){
             //setting the value of ads blocker icon
             if (sharedPreferences.getBoolean("isAdsBlocked",false)){
-                arrayList2.set(3, R.drawable.ads_on);
+                menuIcons.set(3, R.drawable.ads_on);
             }else{
-                arrayList2.set(3, R.drawable.ads);
+                menuIcons.set(3, R.drawable.ads);
             }
 
             //setting the value of incognito icon
             if (sharedPreferences.getBoolean("isIncognito",false)){
-                arrayList2.set(5, R.drawable.spyon);
+                menuIcons.set(5, R.drawable.spyon);
                 // Incognito also restyles the tab counter in the activity, not only the grid icon.
                 mainActivity.tabCountText.setBackgroundResource(R.drawable.border_tab_icognito);
                 mainActivity.tabCountText.setTextColor(getResources().getColor(R.color.orange));
             }else{
-                arrayList2.set(5, R.drawable.spyoff);
+                menuIcons.set(5, R.drawable.spyoff);
                 mainActivity.tabCountText.setBackgroundResource(R.drawable.border_tab);
                 mainActivity.tabCountText.setTextColor(getResources().getColor(R.color.black));
             }
 
             //setting the value of FullScreen icon
             if (sharedPreferences.getBoolean("isFullScreen",false)){
-                arrayList2.set(8, R.drawable.exitfullscreen);
+                menuIcons.set(8, R.drawable.exitfullscreen);
             }else{
-                arrayList2.set(8, R.drawable.fullscreen);
+                menuIcons.set(8, R.drawable.fullscreen);
             }
 
             //setting the value of Night Mode icon
             if (sharedPreferences.getBoolean("isReaderMode",false)){
-                arrayList2.set(9, R.drawable.daymode);
+                menuIcons.set(9, R.drawable.daymode);
             }else{
-                arrayList2.set(9, R.drawable.nightmode);
+                menuIcons.set(9, R.drawable.nightmode);
             }
 
             //setting the value of Desktop icon
             if (sharedPreferences.getBoolean("isDesktopMode",false)){
                 // When desktop mode is on, the mobile icon is shown, offering the way back.
-                arrayList2.set(10, R.drawable.mobile);
+                menuIcons.set(10, R.drawable.mobile);
             }else{
-                arrayList2.set(10, R.drawable.desktop);
+                menuIcons.set(10, R.drawable.desktop);
             }
         }
-        Log.e("Arrr", String.valueOf(arrayList));
-        Log.e("arrayList2", String.valueOf(arrayList2));
+        Log.e("Arrr", String.valueOf(menuNames));
+        Log.e("arrayList2", String.valueOf(menuIcons));
         // A fresh adapter is set on every call rather than updating the existing one.
-        gridView.setAdapter(new CustomMyListAdapter(getActivity(),"main_menu",arrayList,arrayList2));
+        gridView.setAdapter(new CustomMyListAdapter(getActivity(),"main_menu",menuNames,menuIcons));
     }
 }

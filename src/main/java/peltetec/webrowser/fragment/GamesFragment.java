@@ -153,10 +153,8 @@ public class GamesFragment extends Fragment {
                     sportsList.add(gamesArrayList.get(i));
                 }
             }
-            // Strategy goes to the strategy grid and puzzle to the puzzle grid, whatever the
-            // method names say.
-            setActionView(strategyList);
-            setAdventureView(puzzleList);
+            setStrategyView(strategyList);
+            setPuzzleView(puzzleList);
             setSportsView(sportsList);
         }
     }
@@ -171,13 +169,13 @@ public class GamesFragment extends Fragment {
         fragment_games_sports_rv.setAdapter(gamesAdapter);
     }
 
-    private void setAdventureView(ArrayList<GamesResponseModel.Games> gamesArrayList) {
+    private void setPuzzleView(ArrayList<GamesResponseModel.Games> gamesArrayList) {
         gamesAdapter = new GamesFragmentAdapter(getActivity(), gamesArrayList, "normal_games");
         fragment_games_puzzle_rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         fragment_games_puzzle_rv.setAdapter(gamesAdapter);
     }
 
-    private void setActionView(ArrayList<GamesResponseModel.Games> gamesArrayList) {
+    private void setStrategyView(ArrayList<GamesResponseModel.Games> gamesArrayList) {
         gamesAdapter = new GamesFragmentAdapter(getActivity(), gamesArrayList, "normal_games");
         fragment_games_strategy_rv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         fragment_games_strategy_rv.setAdapter(gamesAdapter);
