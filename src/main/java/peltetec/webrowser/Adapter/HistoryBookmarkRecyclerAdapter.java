@@ -52,8 +52,7 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
     @Override
     public BookmarkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (recordsDatabase == null) recordsDatabase = new RecordsDatabase(parent.getContext());
-        View myView = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_bookmarks_adapter, parent, false);
-        return new BookmarkViewHolder(myView);
+        return new BookmarkViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.history_bookmarks_adapter, parent, false));
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -112,9 +111,9 @@ public class HistoryBookmarkRecyclerAdapter extends RecyclerView.Adapter<History
 
         public BookmarkViewHolder(View itemView) {
             super(itemView);
-            adapterTitle = (TextView) itemView.findViewById(R.id.adapterTitle);
-            adapterUrl = (TextView) itemView.findViewById(R.id.adapterUrl);
-            btnDelete = (ImageView) itemView.findViewById(R.id.btnDelete);
+            adapterTitle = itemView.findViewById(R.id.adapterTitle);
+            adapterUrl = itemView.findViewById(R.id.adapterUrl);
+            btnDelete = itemView.findViewById(R.id.btnDelete);
 
             //click event
             itemView.setOnClickListener(this);

@@ -84,24 +84,23 @@ public class MyLocalVideosAdapter extends BaseAdapter {
 
 
 
-        title = (TextView) vi.findViewById(R.id.title);
-        duration = (TextView) vi.findViewById(R.id.duration);
-        img = (ImageView) vi.findViewById(R.id.icon);
-        date = (TextView) vi.findViewById(R.id.date);
+        title = vi.findViewById(R.id.title);
+        duration = vi.findViewById(R.id.duration);
+        img = vi.findViewById(R.id.icon);
+        date = vi.findViewById(R.id.date);
 
 
 
 
-        VideoInfo song_info = videosList.get(position);
-        title.setText(song_info.getTitle());
-        duration.setText(song_info.getDisplayDuration());
+        VideoInfo videoInfo = videosList.get(position);
+        title.setText(videoInfo.getTitle());
+        duration.setText(videoInfo.getDisplayDuration());
 
 
 
-        int id = song_info.getId();
-        imageLoader.displayImage(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + id, img, defaultOptions);
+        imageLoader.displayImage(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + videoInfo.getId(), img, defaultOptions);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        date.setText(song_info.getDisplayDate());
+        date.setText(videoInfo.getDisplayDate());
 
 
         return vi;
