@@ -55,7 +55,7 @@ public class CancelDawnload extends AsyncTask<Integer,Void,Boolean> {
         if (downloadEntity != null) downloadEntity.getDownloadTask().cancel();
         // The DAO call yields the file name for this id, and the path is rebuilt under the
         // downloads folder from it.
-        String downloadFileName = downloadEntityDao.deleteIncompleteFile(integers[0]);
+        String downloadFileName = downloadEntityDao.getDownloadFileName(integers[0]);
         final File downloadedFile = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads/" + downloadFileName);
         Log.e("downloadFileName", String.valueOf(downloadFileName));
 

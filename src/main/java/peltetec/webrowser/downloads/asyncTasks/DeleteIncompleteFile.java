@@ -25,7 +25,7 @@ public class DeleteIncompleteFile extends AsyncTask<Integer,Void,Boolean> {
 
     @Override
     public Boolean doInBackground(Integer... integers) {
-        String downloadFileName = downloadEntityDao.deleteIncompleteFile(integers[0]);
+        String downloadFileName = downloadEntityDao.getDownloadFileName(integers[0]);
         final File downloadedFile = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads/" + downloadFileName);
         Log.e("downloadFileName", String.valueOf(downloadFileName));
 

@@ -15,6 +15,6 @@ public class DownloadFileName extends AsyncTask<Integer, Void, String> {
         }
     @Override
     public String doInBackground(Integer... integers) {
-        return downloadEntityDao.deleteIncompleteFile(integers[0]);
+        return downloadEntityDao.getDownloadFileName(integers[0]);
     }
 }

@@ -23,7 +23,7 @@ public interface DownloadEntityDao {
     Long[] getDownloadEntityIdColoumn();
 
     @Query("select id from downloadEntityDB")
-    int[] getIdColoumnLength();
+    int[] getIdColoumn();
 
     @Query("select downloadTask from downloadEntityDB")
     String[] getDownloadEntityColoumn();
@@ -38,5 +38,5 @@ public interface DownloadEntityDao {
     int deleteDownloadUpdateEntityId(int id);
 
     @Query("select name from downloadEntityDB where id=:id")
-    String deleteIncompleteFile(int id);
+    String getDownloadFileName(int id);
 }

@@ -16,6 +16,6 @@ public class GetNuberOfDownloads implements Callable<Integer> {
     public Integer call() throws Exception {
         // Counts by the length of the full id array, so the whole column is loaded just to count
         // it.
-        return downloadEntityDao.getIdColoumnLength().length;
+        return downloadEntityDao.getIdColoumn().length;
     }
 }
