@@ -117,8 +117,7 @@ public class DownloadRepository {
      */
     public DownloadEntity getDownloadEntity(int id){
         try {
-            Future<DownloadEntity> future=customExecutorr.submit(new GetDownloadEntity(downloadEntityDao,id));
-            return future.get();
+            return customExecutorr.submit(new GetDownloadEntity(downloadEntityDao,id)).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             return null;
@@ -133,8 +132,7 @@ public class DownloadRepository {
      * value.
      */
     public Long[] getDownloadEntityIdColoumn() throws ExecutionException, InterruptedException {
-        Future<Long[]> future=customExecutorr.submit(new GetDownloadEntityIdColoumn(downloadEntityDao));
-        return future.get();
+        return customExecutorr.submit(new GetDownloadEntityIdColoumn(downloadEntityDao)).get();
     }
 
     /**
@@ -160,16 +158,16 @@ public class DownloadRepository {
      * Blocks on the task's result. Returns null if interrupted or failed.
      */
     public String opnDownloadedFile(int entityId){
-        String url=null;
+        String fileName=null;
         try {
-           url=new DownloadFileName(downloadEntityDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,entityId).get();
+           fileName=new DownloadFileName(downloadEntityDao).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,entityId).get();
 
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
-        return url;
+        return fileName;
     }
 
     /**
@@ -185,35 +183,35 @@ public class DownloadRepository {
     public  void updateDownloadName(String name,int id){
         // The runnable's exceptions are held in the Future, which is never read, so a failed
         // update goes unreported.
-        Future<?> updateName=customExecutorr.submit(new UpdateDownloadName(downloadUpdateDao,new AsyncStringInt(name,id)));
+        customExecutorr.submit(new UpdateDownloadName(downloadUpdateDao,new AsyncStringInt(name,id)));
     }
 
     public  void updateDownloadSize(String size, int id){
-        Future<?> updateSize=customExecutorr.submit(new UpdateDownloadSize(downloadUpdateDao,new AsyncStringInt(size,id)));
+        customExecutorr.submit(new UpdateDownloadSize(downloadUpdateDao,new AsyncStringInt(size,id)));
     }
 
     public  void updateDownloadStatus(String status, int id){
-        Future<?> updateStatus=customExecutorr.submit(new UpdateDownloadStatus(downloadUpdateDao,new AsyncStringInt(status,id)));
+        customExecutorr.submit(new UpdateDownloadStatus(downloadUpdateDao,new AsyncStringInt(status,id)));
     }
 
     public  void updateDownloadAvgSpeed(String AvgSpeed, int id){
-        Future<?> updateAvgSpeed=customExecutorr.submit(new UpdateDownloadAvgSpeed(downloadUpdateDao,new AsyncStringInt(AvgSpeed,id)));
+        customExecutorr.submit(new UpdateDownloadAvgSpeed(downloadUpdateDao,new AsyncStringInt(AvgSpeed,id)));
     }
 
     public  void updateNoOfBlocks(int blocks, int id){
-        Future<?> No_Of_Blocks=customExecutorr.submit(new UpdateNoOfBlocks(downloadUpdateDao,new AsyncIntInt(blocks,id)));
+        customExecutorr.submit(new UpdateNoOfBlocks(downloadUpdateDao,new AsyncIntInt(blocks,id)));
     }
 
     public  void updateDownloadProgressBarSize(int max, int id){
-        Future<?> updateProgressBarSize=customExecutorr.submit(new UpdateDownloadProgressBarSize(downloadUpdateDao,new AsyncIntInt(max,id)));
+        customExecutorr.submit(new UpdateDownloadProgressBarSize(downloadUpdateDao,new AsyncIntInt(max,id)));
     }
 
     public  void updateDownloadProgressBarProgress(int progress,int id){
-        Future<?> updateProgressBarProgress=customExecutorr.submit(new UpdateDownloadProgressBarProgress(downloadUpdateDao,new AsyncIntInt(progress,id)));
+        customExecutorr.submit(new UpdateDownloadProgressBarProgress(downloadUpdateDao,new AsyncIntInt(progress,id)));
     }
 
     public  void updateDownloadFinishedStatus(boolean isFinished, int id){
-        Future<?> updateFinishedStatus=customExecutorr.submit(new UpdateDownloadFinishedStatus(downloadUpdateDao,new AsyncBooleanInt(isFinished,id)));
+        customExecutorr.submit(new UpdateDownloadFinishedStatus(downloadUpdateDao,new AsyncBooleanInt(isFinished,id)));
     }
 
     public  void updateDownloadErrorStatus(boolean isError,int id){
@@ -223,11 +221,11 @@ public class DownloadRepository {
     }
 
     public  void updatePauseResumeStatus(boolean isPaused,int id){
-        Future<?> updatePauseResumeStatus=customExecutorr.submit(new UpdatePauseResumeStatus(downloadUpdateDao,new AsyncBooleanInt(isPaused,id)));
+        customExecutorr.submit(new UpdatePauseResumeStatus(downloadUpdateDao,new AsyncBooleanInt(isPaused,id)));
     }
 
     public void updateDownloadingSize(int curFileSize,int id){
-        Future<?> updateDownloadingSize=customExecutorr.submit(new UpdateDownloadingSize(downloadUpdateDao,new AsyncIntInt(curFileSize,id)));
+        customExecutorr.submit(new UpdateDownloadingSize(downloadUpdateDao,new AsyncIntInt(curFileSize,id)));
     }
 
     /**
@@ -236,7 +234,7 @@ public class DownloadRepository {
      */
     public void  updateDownloadTotalSize(int curFileSize,int id){
 
-        Future<?> updateTotalSize=customExecutorr.submit(new UpdateDownloadTotalSize(downloadUpdateDao,new AsyncIntInt(curFileSize,id)));
+        customExecutorr.submit(new UpdateDownloadTotalSize(downloadUpdateDao,new AsyncIntInt(curFileSize,id)));
     }
 
 
@@ -278,8 +276,7 @@ public class DownloadRepository {
      */
     public Integer getNumberOfDownloads(){
         try {
-        Future<Integer> number=customExecutorr.submit(new GetNuberOfDownloads(downloadEntityDao));
-               return number.get();
+        return customExecutorr.submit(new GetNuberOfDownloads(downloadEntityDao)).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
