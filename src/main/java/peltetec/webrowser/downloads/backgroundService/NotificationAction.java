@@ -28,8 +28,7 @@ public class NotificationAction
         // Request codes 45, 46 and 47 keep the three actions distinct. PendingIntent matching
         // ignores extras, so equal codes would merge them, and FLAG_UPDATE_CURRENT would leave the
         // last extra on all.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 45, intent, PendingIntent.FLAG_UPDATE_CURRENT); // 45 is the request code of getBroadcast method
-        return broadcast;
+        return PendingIntent.getBroadcast(context, 45, intent, PendingIntent.FLAG_UPDATE_CURRENT); // 45 is the request code of getBroadcast method
 
     }
 
@@ -38,8 +37,7 @@ public class NotificationAction
         Intent intent = new Intent("service broadcast");
         intent.setPackage(context.getPackageName());
         intent.putExtra("pending_intent","stopAll");    // extra read by the broadcast receiver of the notification
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 46, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return broadcast;
+        return PendingIntent.getBroadcast(context, 46, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static PendingIntent exitIntent()
@@ -47,8 +45,7 @@ public class NotificationAction
         Intent intent = new Intent("service broadcast");
         intent.setPackage(context.getPackageName());
         intent.putExtra("pending_intent","exit");    // extra read by the broadcast receiver of the notification
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 47, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return broadcast;
+        return PendingIntent.getBroadcast(context, 47, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static void settingNotiFicationChannel(String CHANNEL_ID)
