@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.liulishuo.okdownload.DownloadTask;
-
 import peltetec.webrowser.downloads.backgroundService.DownloadListeners;
 import peltetec.webrowser.downloads.repository.DownloadRepository;
 
@@ -24,35 +22,35 @@ import java.io.File;
  */
 public class ButtonHandlers {
 
-  public void cancelDownload(DownloadRepository downloadRepositoryAdapter, int id) {
+  public void cancelDownload(DownloadRepository downloadRepository, int id) {
 
     Log.e("cancel download", String.valueOf(id));
 
-    downloadRepositoryAdapter.cancelDownload(id);
+    downloadRepository.cancelDownload(id);
 
   }
 
-  public void resumeDownload(DownloadRepository downloadRepositoryAdapter, int id) {
+  public void resumeDownload(DownloadRepository downloadRepository, int id) {
 
 
     Log.e("resume download", String.valueOf(id));
 
-    downloadRepositoryAdapter.getDownloadEntity(id).getDownloadTask().enqueue(new
-        DownloadListeners(id, downloadRepositoryAdapter));
+    downloadRepository.getDownloadEntity(id).getDownloadTask().enqueue(new
+        DownloadListeners(id, downloadRepository));
   }
 
-  public void pauseDownload(DownloadRepository downloadRepositoryAdapter, int id) {
+  public void pauseDownload(DownloadRepository downloadRepository, int id) {
 
     // Pausing cancels the underlying task. Resume and retry enqueue that same task again with a
     // fresh listener for this id.
-    downloadRepositoryAdapter.getDownloadEntity(id).getDownloadTask().cancel();
-    downloadRepositoryAdapter.updatePauseResumeStatus(true, id);
+    downloadRepository.getDownloadEntity(id).getDownloadTask().cancel();
+    downloadRepository.updatePauseResumeStatus(true, id);
 
   }
 
-  public void removeDownload(DownloadRepository downloadRepositoryAdapter, int id) {
+  public void removeDownload(DownloadRepository downloadRepository, int id) {
 
-    downloadRepositoryAdapter.deleteDownloadEntityId(id);
+    downloadRepository.deleteDownloadEntityId(id);
 
   }
 
@@ -77,9 +75,7 @@ public class ButtonHandlers {
     String extension = MimeTypeMap.getFileExtensionFromUrl(token);
     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
-    boolean checkFile = file.isFile();
-
-    if (checkFile) {
+    if (file.isFile()) {
 
       Intent intent = new Intent(Intent.ACTION_VIEW);
       intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -111,12 +107,10 @@ public class ButtonHandlers {
    * Does the same as resumeDownload: it enqueues the stored task again with a new listener bound
    * to this id.
    */
-  public void retryDownload(DownloadRepository downloadRepositoryAdapter, int id) {
+  public void retryDownload(DownloadRepository downloadRepository, int id) {
 
 
-    DownloadTask task = downloadRepositoryAdapter.getDownloadEntity(id).getDownloadTask();
-
-    task.enqueue(new DownloadListeners(id, downloadRepositoryAdapter));
+    downloadRepository.getDownloadEntity(id).getDownloadTask().enqueue(new DownloadListeners(id, downloadRepository));
 
   }
 
