@@ -54,7 +54,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
 
 
         //taking the url for which download is requested
-        final String s1 = params[0].getUrl();
+        final String url = params[0].getUrl();
 
         /*
         calling Build Method for Download task which returns an DATA type from builder class and this returned DATA type will call
@@ -67,7 +67,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
             Log.e("file name download task", "file name resolves outside the download folder");
             return null;
         }
-        DownloadTask downloadTask = new DownloadTask.Builder(s1, downloadFolder)
+        DownloadTask downloadTask = new DownloadTask.Builder(url, downloadFolder)
                 //taking the File name of the downloading file
                 .setFilename(fileName)
                 /*
@@ -99,7 +99,7 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
         Log.e("file name download task",String.valueOf(downloadTask.getFilename()) );
 
         //Checking first time downloading
-        String[] a = downloadRepository.getDownloadEntityDao().getDownloadEntityColoumn();
+        String[] storedTasks = downloadRepository.getDownloadEntityDao().getDownloadEntityColoumn();
 
         DownloadProperties downloadProperties;
 
@@ -107,22 +107,22 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
         Log.e("filename ", String.valueOf(fileName));
 
         //checking if downloading for first time or not
-        if (a.length == 0) {
+        if (storedTasks.length == 0) {
             Log.e("first download","first download");
             downloadProperties=new DownloadProperties(params[0],downloadTask);
         } else {
             //allow to deserialize Uri class
             Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriDeserializer()).create();
             //an array to save whether each stored download has the requested url
-            boolean check[] = new boolean[a.length];
+            boolean check[] = new boolean[storedTasks.length];
             //the stored download tasks
-            DownloadTask[] urlList = new DownloadTask[a.length];
+            DownloadTask[] urlList = new DownloadTask[storedTasks.length];
             // Each stored string is parsed back into a DownloadTask with the Uri deserializer
             // registered above.
             for (int i = 0; i < check.length; i++) {
                 check[i] = false;
                 //deserializing each stored download task into the array
-                urlList[i] = gson.fromJson(a[i], DownloadTask.class);
+                urlList[i] = gson.fromJson(storedTasks[i], DownloadTask.class);
             }
             //checking for existence of similar url
             for (int p = 0; p < urlList.length; p++) {
@@ -182,18 +182,18 @@ public class InsertDownload extends AsyncTask<DownloadTaskContent, Void, Integer
             //split string to get Extension of image
             String extension=url.split("/")[1].split("[;,]")[0];
             //convert base64String to byte array
-            byte[] dataByteArray = Base64.decode(base64ImageString,0);
+            byte[] dataByteArray = Base64.decode(base64ImageString,Base64.DEFAULT);
             //converting byteArray to Bitmap
             Bitmap bitmap = BitmapFactory.decodeByteArray(dataByteArray, 0, dataByteArray.length);
             // Data that BitmapFactory cannot read, such as an SVG image, gives no bitmap to save.
             if (bitmap == null) return null;
             //Creating new file for this image
             try {
-                File folder1 = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads");
+                File downloadFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "IndianBrowserDownloads");
                 // The name is a random int, which can be negative, for example "-123.png".
-                File imageFile = new File(folder1, new Random().nextInt()+"."+extension);
+                File imageFile = new File(downloadFolder, new Random().nextInt()+"."+extension);
                 //creating above file, in the folder made first if no download has made it yet
-                folder1.mkdirs();
+                downloadFolder.mkdirs();
                 boolean isNewFileCreated=imageFile.createNewFile();
                 // createNewFile returns false when the name already exists, so an existing file is
                 // never overwritten and the caller gets 3. The image is always re-encoded as JPEG
