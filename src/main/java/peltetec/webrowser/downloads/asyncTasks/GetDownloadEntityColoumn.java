@@ -79,16 +79,16 @@ public class GetDownloadEntityColoumn extends AsyncTask<DownloadTaskContent, Voi
     }
 
     @Override
-    public void onPostExecute(DownloadProperties urlStringStringStringPair) {
-        super.onPostExecute(urlStringStringStringPair);
-        if(urlStringStringStringPair != null){
+    public void onPostExecute(DownloadProperties downloadProperties) {
+        super.onPostExecute(downloadProperties);
+        if(downloadProperties != null){
             DownloadEntity downloadEntity =
-                    new DownloadEntity(urlStringStringStringPair.getDownloadTask().getFilename(), urlStringStringStringPair.getDownloadTask(),
-                    urlStringStringStringPair.getDownloadTaskContent().getUrl(),
-                    urlStringStringStringPair.getDownloadTaskContent().getUserAgent(),
-                    urlStringStringStringPair.getDownloadTaskContent().getContentDisposition(),
-                    urlStringStringStringPair.getDownloadTaskContent().getMimetype(),
-                    urlStringStringStringPair.getDownloadTaskContent().getContentLength());
+                    new DownloadEntity(downloadProperties.getDownloadTask().getFilename(), downloadProperties.getDownloadTask(),
+                    downloadProperties.getDownloadTaskContent().getUrl(),
+                    downloadProperties.getDownloadTaskContent().getUserAgent(),
+                    downloadProperties.getDownloadTaskContent().getContentDisposition(),
+                    downloadProperties.getDownloadTaskContent().getMimetype(),
+                    downloadProperties.getDownloadTaskContent().getContentLength());
              // Started from onPostExecute, so the insert task is launched on the main thread.
              new InsertDownloadEntity(downloadUpdateDao, downloadEntityDao, downloadRepository).execute(downloadEntity);
 
