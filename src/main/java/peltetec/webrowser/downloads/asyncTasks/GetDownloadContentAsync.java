@@ -36,7 +36,7 @@ public class GetDownloadContentAsync extends AsyncTask<String, Void, DownloadHea
             Log.e("response code  ", String.valueOf(response));
             // Only exactly 200 is accepted. Any other code, including 206, goes to the IOException
             // branch and yields null.
-            if(response != 200){
+            if(response != HttpURLConnection.HTTP_OK){
                 throw new IOException("Got response code " + response);
             }
             // getHeaderField returns null for an absent header, so any of these values may be
@@ -75,20 +75,20 @@ public class GetDownloadContentAsync extends AsyncTask<String, Void, DownloadHea
     }
 
     @Override
-    public void onPostExecute(DownloadHeaderValues aBoolean) {
-        if(aBoolean != null){
+    public void onPostExecute(DownloadHeaderValues downloadHeaderValues) {
+        if(downloadHeaderValues != null){
             // Concatenating with "" makes a null header log as "null".
-            Log.e("content_length    ",""+aBoolean.getContent_length());
-            Log.e("content_disposition    ",""+aBoolean.getContent_disposition());
-            Log.e("content_type  ",""+aBoolean.getContent_type());
-            Log.e("date   ",""+aBoolean.getDate());
-            Log.e("from   ",""+aBoolean.getFrom());
-            Log.e("user_agent   ",""+aBoolean.getUser_agent());
-            Log.e("connection  ",""+ aBoolean.getConnection());
-            Log.e("content_encoding  ",""+aBoolean.getContent_encoding());
-            Log.e("content_language  ",""+aBoolean.getContent_language());
-            Log.e("content_location  ",""+ aBoolean.getContent_location());
-            Log.e("content_range  ",""+aBoolean.getContent_range());
+            Log.e("content_length    ",""+downloadHeaderValues.getContent_length());
+            Log.e("content_disposition    ",""+downloadHeaderValues.getContent_disposition());
+            Log.e("content_type  ",""+downloadHeaderValues.getContent_type());
+            Log.e("date   ",""+downloadHeaderValues.getDate());
+            Log.e("from   ",""+downloadHeaderValues.getFrom());
+            Log.e("user_agent   ",""+downloadHeaderValues.getUser_agent());
+            Log.e("connection  ",""+ downloadHeaderValues.getConnection());
+            Log.e("content_encoding  ",""+downloadHeaderValues.getContent_encoding());
+            Log.e("content_language  ",""+downloadHeaderValues.getContent_language());
+            Log.e("content_location  ",""+ downloadHeaderValues.getContent_location());
+            Log.e("content_range  ",""+downloadHeaderValues.getContent_range());
 
         }else Log.e("GetDownloadContentAsync","downloadHeaderValues null");
 
