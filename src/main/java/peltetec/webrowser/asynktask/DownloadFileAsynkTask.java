@@ -46,27 +46,27 @@ public class DownloadFileAsynkTask extends AsyncTask<String, String, Void> {
         return null;
     }
 
-    private void downloadFile(String filePath, String fileName) {
-        String url =  Environment.getExternalStorageDirectory() + "/IndianBrowserDownloads/";
+    private void downloadFile(String fileUrl, String fileName) {
+        String folderPath =  Environment.getExternalStorageDirectory() + "/IndianBrowserDownloads/";
 
         try {
-            URL getLenghtFile = new URL(filePath);
+            URL url = new URL(fileUrl);
 
-            HttpURLConnection htcc = (HttpURLConnection) getLenghtFile
+            HttpURLConnection headConnection = (HttpURLConnection) url
                     .openConnection();
-            htcc.setRequestMethod("HEAD");
-            htcc.disconnect();
+            headConnection.setRequestMethod("HEAD");
+            headConnection.disconnect();
 
-            HttpURLConnection httpConnection = (HttpURLConnection) getLenghtFile.openConnection();
+            HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
             httpConnection.setRequestMethod("GET");
 
-            File filepath= new File(url);
-            if (!filepath.exists()) filepath.mkdirs();
+            File folder= new File(folderPath);
+            if (!folder.exists()) folder.mkdirs();
 
-            File file = new File(url + fileName);
+            File file = new File(folderPath + fileName);
             // Rejects names that resolve outside the downloads folder, such as "../x". The
             // trailing separator also stops a sibling folder that shares the prefix from passing.
-            if (!file.getCanonicalPath().startsWith(filepath.getCanonicalPath() + File.separator)) {
+            if (!file.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid file name: " + fileName);
             }
 
@@ -90,7 +90,7 @@ public class DownloadFileAsynkTask extends AsyncTask<String, String, Void> {
             // A fresh download inserts a row and uses its id. A resumed one reuses listId, so
             // progress updates hit the existing row.
             if (!isPausePlay)
-                id = (int) BrowserFragment.recordsDatabase.insertDownloadData(fileName, filePath, 0, lenghtOfFile, downloadedSize);
+                id = (int) BrowserFragment.recordsDatabase.insertDownloadData(fileName, fileUrl, 0, lenghtOfFile, downloadedSize);
             else id = listId;
             // Append so a resumed range continues the existing partial file
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(
