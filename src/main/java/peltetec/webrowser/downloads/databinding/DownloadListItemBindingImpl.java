@@ -1,10 +1,6 @@
 package peltetec.webrowser.downloads.databinding;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import peltetec.webrowser.R;
 import peltetec.webrowser.downloads.entity.DownloadUpdateEntity;
@@ -20,12 +16,12 @@ import peltetec.webrowser.downloads.repository.DownloadRepository;
 public class DownloadListItemBindingImpl extends DownloadListItemBinding {
 
     public DownloadListItemBindingImpl(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0, (Button) root.findViewById(R.id.cancel), (ImageView) root.findViewById(R.id.deleteItem),
-                (TextView) root.findViewById(R.id.downProgress), (ProgressBar) root.findViewById(R.id.downloadProgressBar),
-                (TextView) root.findViewById(R.id.downloadSize), (TextView) root.findViewById(R.id.name),
-                (Button) root.findViewById(R.id.open), (Button) root.findViewById(R.id.pause), (Button) root.findViewById(R.id.remove),
-                (Button) root.findViewById(R.id.resume), (Button) root.findViewById(R.id.retry),
-                (TextView) root.findViewById(R.id.speed), (TextView) root.findViewById(R.id.status));
+        super(bindingComponent, root, 0, root.findViewById(R.id.cancel), root.findViewById(R.id.deleteItem),
+                root.findViewById(R.id.downProgress), root.findViewById(R.id.downloadProgressBar),
+                root.findViewById(R.id.downloadSize), root.findViewById(R.id.name),
+                root.findViewById(R.id.open), root.findViewById(R.id.pause), root.findViewById(R.id.remove),
+                root.findViewById(R.id.resume), root.findViewById(R.id.retry),
+                root.findViewById(R.id.speed), root.findViewById(R.id.status));
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -2,8 +2,6 @@ package peltetec.webrowser.downloads.databinding;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import peltetec.webrowser.R;
 
 /**
@@ -13,6 +11,6 @@ import peltetec.webrowser.R;
 public class FragDownloadsBindingImpl extends FragDownloadsBinding {
 
     public FragDownloadsBindingImpl(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0, (RecyclerView) root.findViewById(R.id.recyclist));
+        super(bindingComponent, root, 0, root.findViewById(R.id.recyclist));
     }
 }
