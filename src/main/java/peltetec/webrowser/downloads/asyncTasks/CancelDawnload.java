@@ -80,10 +80,10 @@ public class CancelDawnload extends AsyncTask<Integer,Void,Boolean> {
         if(aBoolean != null)
             Log.e("file delete", String.valueOf(aBoolean));
 
-        Intent broadCastReceiver = new Intent("service broadcast");
-        broadCastReceiver.putExtra("pending_intent", "remote");
+        Intent broadcastIntent = new Intent("service broadcast");
+        broadcastIntent.putExtra("pending_intent", "remote");
         // Sent even when the result is null. The weak reference returns null once the context has
         // been collected.
-        contextWeakReference.get().sendBroadcast(broadCastReceiver);
+        contextWeakReference.get().sendBroadcast(broadcastIntent);
     }
 }
