@@ -21,7 +21,7 @@ public class StartAllAsyncTask extends AsyncTask<Void,Void,Void>{
         /*
         Reading the pause/resume status and the finished status of all the downloads in the download queue.
          */
-        boolean[] finishedDownloadStatus=downloadRepository.getDownloadUpdateDao().getPauseResumeStatusColoumn();
+        boolean[] pauseResumeStatus=downloadRepository.getDownloadUpdateDao().getPauseResumeStatusColoumn();
         // The three columns come from separate queries. Position p is assumed to refer to the same
         // download in each.
         boolean[] finishedDownloadCompletion=downloadRepository.getDownloadUpdateDao().getDownloadFinishedStatusColoumn();
@@ -34,16 +34,16 @@ public class StartAllAsyncTask extends AsyncTask<Void,Void,Void>{
         int counter=0;
         // When the status arrays differ in length, nothing is enqueued. The ids array is not
         // length-checked.
-        if (finishedDownloadStatus.length==finishedDownloadCompletion.length) {
+        if (pauseResumeStatus.length==finishedDownloadCompletion.length) {
             /*
             running loop to check the completion status
              */
-            for (int p = 0; p < finishedDownloadStatus.length; p++) {
+            for (int p = 0; p < pauseResumeStatus.length; p++) {
                 /*
                 if any download is unfinished and its pause/resume status is set, enqueue it again.
                 else keep it as it is.
                  */
-                if (!finishedDownloadCompletion[p]&&finishedDownloadStatus[p]) {
+                if (!finishedDownloadCompletion[p]&&pauseResumeStatus[p]) {
                     counter++;
                     // The same id is used both to look up the entity and to tag the listener. The
                     // counter is only logged.

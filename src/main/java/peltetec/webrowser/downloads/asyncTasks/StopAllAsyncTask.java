@@ -20,7 +20,7 @@ public class StopAllAsyncTask extends AsyncTask<Void,Void,Void>{
         /*
         Reading the pause/resume status and the finished status of all the downloads in the download queue.
          */
-        boolean[] finishedDownloadStatus=downloadRepository.getDownloadUpdateDao().getPauseResumeStatusColoumn();
+        boolean[] pauseResumeStatus=downloadRepository.getDownloadUpdateDao().getPauseResumeStatusColoumn();
         boolean[] finishedDownloadCompletion=downloadRepository.getDownloadUpdateDao().getDownloadFinishedStatusColoumn();
 
         /*
@@ -30,16 +30,16 @@ public class StopAllAsyncTask extends AsyncTask<Void,Void,Void>{
 
         // When the status arrays differ in length, nothing is cancelled. Rows are matched by
         // position across three separate queries.
-        if (finishedDownloadStatus.length==finishedDownloadCompletion.length) {
+        if (pauseResumeStatus.length==finishedDownloadCompletion.length) {
             /*
             running loop to check the completion status
              */
-            for (int p = 0; p < finishedDownloadStatus.length; p++) {
+            for (int p = 0; p < pauseResumeStatus.length; p++) {
                 /*
                 if any download is unfinished and its pause/resume status is not set, cancel it.
                 else keep it as it is.
                  */
-                if (!finishedDownloadCompletion[p]&&!finishedDownloadStatus[p]) {
+                if (!finishedDownloadCompletion[p]&&!pauseResumeStatus[p]) {
                     downloadRepository.getDownloadEntity(ids[p]).getDownloadTask().cancel();
                     downloadRepository.updatePauseResumeStatus(true, ids[p]);
                 }

@@ -20,7 +20,7 @@ public class StopDownloadsSynchronously extends AsyncTask<Void,Void,Boolean>{
         /*
         Reading the pause/resume status and the finished status of all the downloads in the download queue.
          */
-        boolean[] finishedDownloadStatus=downloadRepository.getDownloadUpdateDao().getPauseResumeStatusColoumn();
+        boolean[] pauseResumeStatus=downloadRepository.getDownloadUpdateDao().getPauseResumeStatusColoumn();
         boolean[] finishedDownloadCompletion=downloadRepository.getDownloadUpdateDao().getDownloadFinishedStatusColoumn();
 
         /*
@@ -28,16 +28,16 @@ public class StopDownloadsSynchronously extends AsyncTask<Void,Void,Boolean>{
          */
         int[] ids=downloadRepository.getDownloadUpdateDao().getIdColoumn();
 
-        if (finishedDownloadStatus.length==finishedDownloadCompletion.length) {
+        if (pauseResumeStatus.length==finishedDownloadCompletion.length) {
             /*
             running loop to check the completion status
              */
-            for (int p = 0; p < finishedDownloadStatus.length; p++) {
+            for (int p = 0; p < pauseResumeStatus.length; p++) {
                 /*
                 if any download is unfinished and its pause/resume status is not set, cancel it.
                 else keep it as it is.
                  */
-                if (!finishedDownloadCompletion[p]&&!finishedDownloadStatus[p]) {
+                if (!finishedDownloadCompletion[p]&&!pauseResumeStatus[p]) {
                     downloadRepository.getDownloadEntity(ids[p]).getDownloadTask().cancel();
                 }
             }
